@@ -1,0 +1,24 @@
+package com.privalio.tatpardelhipolice.facebook;
+
+import com.privalio.tatpardelhipolice.facebook.model.TokenResponse;
+
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
+
+public interface Response {
+
+    /**
+     * Relative path, so it is appended to the base URL's own path.
+     */
+    @GET("dp-token")
+    Call<FacebookTokenRefreshModel> getFacebookToken();
+
+    /**
+     * A leading slash resolves against the host root and drops any path in the base URL. The token
+     * is sent as a query parameter.
+     */
+    @GET("/dtptraffic?fields=id,name,posts.limit(200){message,created_time,attachments}")
+    Call<TokenResponse> getTokenAccess(
+            @Query("access_token") String access_token);
+}
