@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.privalio.tatpardelhipolice.R;
+import com.privalio.tatpardelhipolice.Utils.ServerAddress;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -65,7 +66,7 @@ public class Adapter_ListOfMissingPersons extends RecyclerView.Adapter<Adapter_L
         // border drawable is shown instead. Glide drops any earlier request on this reused
         // ImageView, so a late image from the record it showed before does not replace this one.
         Glide.with(mContext)
-                .load("http://zipnet.delhipolice.gov.in/uploads/missing_uploads/" + model.getImageName())
+                .load(ServerAddress.of("http://zipnet.delhipolice.gov.in/uploads/missing_uploads/") + model.getImageName())
                 .error(R.drawable.border)
                 .into(holder.ivProfilePhoto);
 

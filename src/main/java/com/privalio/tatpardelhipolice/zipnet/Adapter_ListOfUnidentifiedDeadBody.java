@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.privalio.tatpardelhipolice.R;
+import com.privalio.tatpardelhipolice.Utils.ServerAddress;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -58,7 +59,7 @@ public class Adapter_ListOfUnidentifiedDeadBody extends RecyclerView.Adapter<Ada
         final ListOfUnidentifiedDeadBodyModel.DataResult temp = mListOfUnidentifiedDeadBody.get(adapterPos);
         // The photo URL is the upload folder with the record's image name appended. If the load
         // fails, the no-image placeholder is shown.
-        Glide.with(mContext).load("http://zipnet.delhipolice.gov.in/uploads/uidb_upload/" + temp.getImageName()).error(R.mipmap.ic_no_image).into(holder.ivProfilePhoto);
+        Glide.with(mContext).load(ServerAddress.of("http://zipnet.delhipolice.gov.in/uploads/uidb_upload/") + temp.getImageName()).error(R.mipmap.ic_no_image).into(holder.ivProfilePhoto);
         // Every field is set on every bind, using "--" for null or empty values, because holders
         // are reused. A field left unset would keep the text of the row shown before.
         holder.tvStateName.setText(TextUtils.isEmpty(temp.getState()) ? "--" : temp.getState());

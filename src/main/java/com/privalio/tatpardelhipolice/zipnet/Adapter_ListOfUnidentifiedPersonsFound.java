@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.privalio.tatpardelhipolice.R;
+import com.privalio.tatpardelhipolice.Utils.ServerAddress;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -56,7 +57,7 @@ public class Adapter_ListOfUnidentifiedPersonsFound extends RecyclerView.Adapter
         targetDateFormatForViewResponse = new SimpleDateFormat("dd-MM-yyyy");
         targetDateFormatForViewParse = new SimpleDateFormat("yyyy-MM-dd");
         final ListUnidentifiedPersonsFoundModel.DataResult mUnidentifiedPersonsFound = mListUnidentifiedPersonsFoundModel.get(holder.getAdapterPosition());
-        String display_image = "http://zipnet.delhipolice.gov.in/uploads/uidb_upload/" + mUnidentifiedPersonsFound.getImageName();
+        String display_image = ServerAddress.of("http://zipnet.delhipolice.gov.in/uploads/uidb_upload/") + mUnidentifiedPersonsFound.getImageName();
 
         // Builds the photo URL from the record's image name. The error drawable replaces any
         // earlier photo when the load fails.

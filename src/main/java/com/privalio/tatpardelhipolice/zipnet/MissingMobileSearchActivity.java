@@ -31,6 +31,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import com.privalio.tatpardelhipolice.R;
+import com.privalio.tatpardelhipolice.Utils.ServerAddress;
 import com.privalio.tatpardelhipolice.Utils.LocaleHelper;
 
 import java.io.Serializable;
@@ -362,7 +363,7 @@ public class MissingMobileSearchActivity extends AppCompatActivity {
                 OkHttpClient okHttpClient = httpBuilder.build();
 
                 Retrofit.Builder builder = new Retrofit.Builder()
-                        .baseUrl("https://zipnet.delhipolice.gov.in/zipnet_api/api/")
+                        .baseUrl(ServerAddress.of("https://zipnet.delhipolice.gov.in/zipnet_api/api/"))
                         .addConverterFactory(GsonConverterFactory.create())
                         .client(okHttpClient);
                 Retrofit retrofit = builder.build();
@@ -397,9 +398,8 @@ public class MissingMobileSearchActivity extends AppCompatActivity {
                     jsonObject.put("state", state_name);
                     jsonObject.put("district", district);
                     jsonObject.put("police_station", police_station);
-                    // These three keys are always sent as empty strings. The form has no input for
-                    // them, and the IMEI field is the only free-text filter sent.
-                    jsonObject.put("missing_mobile", "");
+                    jsonObject.put("missing_mobile", edtMissingMobileNumber.getText().toString());
+                    // The paging keys are always sent as empty strings.
                     jsonObject.put("limit", "");
                     jsonObject.put("limit_start", "");
                 } catch (JSONException e) {
@@ -476,7 +476,7 @@ public class MissingMobileSearchActivity extends AppCompatActivity {
 
                 // Reuses request_body from the search above. Here a body status of 404 means no
                 // matching records. It shows a dismissable notice and the activity stays open.
-                Call<NoDataFoundResponseModel> call1 = client.getUnclaimedVehiclesList1(request_body);
+                Call<NoDataFoundResponseModel> call1 = client.getNullListOfMissingMobile(request_body);
                 call1.enqueue(new Callback<NoDataFoundResponseModel>() {
                     @Override
                     public void onResponse(Call<NoDataFoundResponseModel> call, Response<NoDataFoundResponseModel> response) {
@@ -550,7 +550,7 @@ public class MissingMobileSearchActivity extends AppCompatActivity {
             OkHttpClient okHttpClient = httpBuilder.build();
 
             Retrofit.Builder builder = new Retrofit.Builder()
-                    .baseUrl("https://zipnet.delhipolice.gov.in/zipnet_api/api/")
+                    .baseUrl(ServerAddress.of("https://zipnet.delhipolice.gov.in/zipnet_api/api/"))
                     .addConverterFactory(GsonConverterFactory.create())
                     .client(okHttpClient);
             Retrofit retrofit = builder.build();
@@ -656,7 +656,7 @@ public class MissingMobileSearchActivity extends AppCompatActivity {
             OkHttpClient okHttpClient = httpBuilder.build();
 
             Retrofit.Builder builder = new Retrofit.Builder()
-                    .baseUrl("https://zipnet.delhipolice.gov.in/zipnet_api/api/")
+                    .baseUrl(ServerAddress.of("https://zipnet.delhipolice.gov.in/zipnet_api/api/"))
                     .addConverterFactory(GsonConverterFactory.create())
                     .client(okHttpClient);
             Retrofit retrofit = builder.build();
@@ -770,7 +770,7 @@ public class MissingMobileSearchActivity extends AppCompatActivity {
             OkHttpClient okHttpClient = httpBuilder.build();
 
             Retrofit.Builder builder = new Retrofit.Builder()
-                    .baseUrl("https://zipnet.delhipolice.gov.in/zipnet_api/api/")
+                    .baseUrl(ServerAddress.of("https://zipnet.delhipolice.gov.in/zipnet_api/api/"))
                     .addConverterFactory(GsonConverterFactory.create())
                     .client(okHttpClient);
             Retrofit retrofit = builder.build();

@@ -31,6 +31,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import com.privalio.tatpardelhipolice.R;
+import com.privalio.tatpardelhipolice.Utils.ServerAddress;
 import com.privalio.tatpardelhipolice.Utils.LocaleHelper;
 
 import java.text.DateFormat;
@@ -607,7 +608,7 @@ public class MissingPersonSearchActivity extends AppCompatActivity {
         pd.show();
         // Retrofit requires the base URL to end with "/". The relative paths in ZipInterface are
         // resolved against it.
-        String url = "https://zipnet.delhipolice.gov.in/zipnet_api/api/";
+        String url = ServerAddress.of("https://zipnet.delhipolice.gov.in/zipnet_api/api/");
         try {
             HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
             // At BODY level the full request and response bodies of every call are written to
@@ -714,7 +715,7 @@ public class MissingPersonSearchActivity extends AppCompatActivity {
         pd.setMessage("Loading...");
         pd.setCanceledOnTouchOutside(false);
         pd.show();
-        String url = "https://zipnet.delhipolice.gov.in/zipnet_api/api/";
+        String url = ServerAddress.of("https://zipnet.delhipolice.gov.in/zipnet_api/api/");
         try {
             HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
             logging.setLevel(HttpLoggingInterceptor.Level.BODY);
@@ -822,7 +823,7 @@ public class MissingPersonSearchActivity extends AppCompatActivity {
         pd.setMessage("Loading...");
         pd.setCanceledOnTouchOutside(false);
         pd.show();
-        String url = "https://zipnet.delhipolice.gov.in/zipnet_api/api/";
+        String url = ServerAddress.of("https://zipnet.delhipolice.gov.in/zipnet_api/api/");
         try {
             HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
             logging.setLevel(HttpLoggingInterceptor.Level.BODY);
@@ -927,7 +928,7 @@ public class MissingPersonSearchActivity extends AppCompatActivity {
         pd.setMessage("Loading...");
         pd.setCanceledOnTouchOutside(false);
         pd.show();
-        String url = "https://zipnet.delhipolice.gov.in/zipnet_api/api/";
+        String url = ServerAddress.of("https://zipnet.delhipolice.gov.in/zipnet_api/api/");
         try {
             HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
             logging.setLevel(HttpLoggingInterceptor.Level.BODY);
@@ -1015,7 +1016,7 @@ public class MissingPersonSearchActivity extends AppCompatActivity {
         pd.setMessage("Loading...");
         pd.setCanceledOnTouchOutside(false);
         pd.show();
-        String url = "https://zipnet.delhipolice.gov.in/zipnet_api/api/";
+        String url = ServerAddress.of("https://zipnet.delhipolice.gov.in/zipnet_api/api/");
         try {
             HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
             logging.setLevel(HttpLoggingInterceptor.Level.BODY);
@@ -1177,16 +1178,15 @@ public class MissingPersonSearchActivity extends AppCompatActivity {
             Height_From = spHeightFrom.getSelectedItemPosition() > 0 ? spHeightFrom.getSelectedItem().toString() : "";
             Height_To = spHeightTo.getSelectedItemPosition() > 0 ? spHeightTo.getSelectedItem().toString() : "";
 
-            // Java binds && tighter than ||, so this reads (both ages empty) || (from < to). The
-            // comparison is strict: From 30 with To 30 is rejected with the toast below, and From
-            // 25 with To 30 passes.
-            if (Age_Range_From.equals("") && Age_Range_To.equals("") || Integer.parseInt(Age_Range_From) < Integer.parseInt(Age_Range_To)) {
+            // The range is only checked when both ages are chosen. The comparison is strict: From
+            // 30 with To 30 is rejected with the toast below, and From 25 with To 30 passes.
+            if (Age_Range_From.equals("") || Age_Range_To.equals("") || Integer.parseInt(Age_Range_From) < Integer.parseInt(Age_Range_To)) {
                 //Progress dialog Show
                 final ProgressDialog pd = new ProgressDialog(MissingPersonSearchActivity.this);
                 pd.setMessage("Loading...");
                 pd.setCanceledOnTouchOutside(false);
                 pd.show();
-                String url = "https://zipnet.delhipolice.gov.in/zipnet_api/api/";
+                String url = ServerAddress.of("https://zipnet.delhipolice.gov.in/zipnet_api/api/");
                 try {
 
                     HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
@@ -1358,7 +1358,7 @@ public class MissingPersonSearchActivity extends AppCompatActivity {
                     Log.d(TAG, "getListOfMissingPersons: " + e.getLocalizedMessage());
                 }
             } else {
-                // This appears when one or both ages are set and From is not below To.
+                // This appears when both ages are set and From is not below To.
                 Toast.makeText(MissingPersonSearchActivity.this, "Age from should be less than Age To", Toast.LENGTH_SHORT).show();
             }
         }

@@ -30,6 +30,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import com.privalio.tatpardelhipolice.R;
+import com.privalio.tatpardelhipolice.Utils.ServerAddress;
 import com.privalio.tatpardelhipolice.Utils.LocaleHelper;
 
 import java.text.ParseException;
@@ -343,7 +344,7 @@ public class StolenVehiclesSearchActivity extends AppCompatActivity {
                         .addInterceptor(logging).build();
 
                 Retrofit retrofit = new Retrofit.Builder()
-                        .baseUrl("https://zipnet.delhipolice.gov.in/zipnet_api/api/")
+                        .baseUrl(ServerAddress.of("https://zipnet.delhipolice.gov.in/zipnet_api/api/"))
                         .addConverterFactory(GsonConverterFactory.create()).client(httpClient)
                         .build();
 
@@ -549,7 +550,7 @@ public class StolenVehiclesSearchActivity extends AppCompatActivity {
                     .addInterceptor(logging).build();
 
             Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl("https://zipnet.delhipolice.gov.in/zipnet_api/api/")
+                    .baseUrl(ServerAddress.of("https://zipnet.delhipolice.gov.in/zipnet_api/api/"))
                     .addConverterFactory(GsonConverterFactory.create()).client(httpClient)
                     .build();
 
@@ -644,7 +645,7 @@ public class StolenVehiclesSearchActivity extends AppCompatActivity {
                     .addInterceptor(logging).build();
 
             Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl("https://zipnet.delhipolice.gov.in/zipnet_api/api/")
+                    .baseUrl(ServerAddress.of("https://zipnet.delhipolice.gov.in/zipnet_api/api/"))
                     .addConverterFactory(GsonConverterFactory.create()).client(httpClient)
                     .build();
 
@@ -741,7 +742,7 @@ public class StolenVehiclesSearchActivity extends AppCompatActivity {
                     .addInterceptor(logging).build();
 
             Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl("https://zipnet.delhipolice.gov.in/zipnet_api/api/")
+                    .baseUrl(ServerAddress.of("https://zipnet.delhipolice.gov.in/zipnet_api/api/"))
                     .addConverterFactory(GsonConverterFactory.create()).client(httpClient)
                     .build();
 
@@ -853,7 +854,7 @@ public class StolenVehiclesSearchActivity extends AppCompatActivity {
                     .addInterceptor(logging).build();
 
             Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl("https://zipnet.delhipolice.gov.in/zipnet_api/api/")
+                    .baseUrl(ServerAddress.of("https://zipnet.delhipolice.gov.in/zipnet_api/api/"))
                     .addConverterFactory(GsonConverterFactory.create()).client(httpClient)
                     .build();
 

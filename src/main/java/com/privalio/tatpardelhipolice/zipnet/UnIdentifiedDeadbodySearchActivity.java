@@ -34,6 +34,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.privalio.tatpardelhipolice.R;
+import com.privalio.tatpardelhipolice.Utils.ServerAddress;
 import com.privalio.tatpardelhipolice.Utils.LocaleHelper;
 
 import java.text.DateFormat;
@@ -606,7 +607,7 @@ public class UnIdentifiedDeadbodySearchActivity extends AppCompatActivity {
             mLogging.setLevel(HttpLoggingInterceptor.Level.BODY);
             OkHttpClient client = new OkHttpClient.Builder().addInterceptor(mLogging).build();
             Retrofit.Builder builder = new Retrofit.Builder()
-                    .baseUrl("https://zipnet.delhipolice.gov.in/zipnet_api/api/")
+                    .baseUrl(ServerAddress.of("https://zipnet.delhipolice.gov.in/zipnet_api/api/"))
                     .addConverterFactory(GsonConverterFactory.create())
                     .client(client);
 
@@ -705,7 +706,7 @@ public class UnIdentifiedDeadbodySearchActivity extends AppCompatActivity {
             mLogging.setLevel(HttpLoggingInterceptor.Level.BODY);
             OkHttpClient client = new OkHttpClient.Builder().addInterceptor(mLogging).build();
             Retrofit.Builder builder = new Retrofit.Builder()
-                    .baseUrl("https://zipnet.delhipolice.gov.in/zipnet_api/api/")
+                    .baseUrl(ServerAddress.of("https://zipnet.delhipolice.gov.in/zipnet_api/api/"))
                     .addConverterFactory(GsonConverterFactory.create())
                     .client(client);
 
@@ -813,7 +814,7 @@ public class UnIdentifiedDeadbodySearchActivity extends AppCompatActivity {
             mLogging.setLevel(HttpLoggingInterceptor.Level.BODY);
             OkHttpClient client = new OkHttpClient.Builder().addInterceptor(mLogging).build();
             Retrofit.Builder builder = new Retrofit.Builder()
-                    .baseUrl("https://zipnet.delhipolice.gov.in/zipnet_api/api/")
+                    .baseUrl(ServerAddress.of("https://zipnet.delhipolice.gov.in/zipnet_api/api/"))
                     .addConverterFactory(GsonConverterFactory.create())
                     .client(client);
 
@@ -919,7 +920,7 @@ public class UnIdentifiedDeadbodySearchActivity extends AppCompatActivity {
             mLogging.setLevel(HttpLoggingInterceptor.Level.BODY);
             OkHttpClient client = new OkHttpClient.Builder().addInterceptor(mLogging).build();
             Retrofit.Builder builder = new Retrofit.Builder()
-                    .baseUrl("https://zipnet.delhipolice.gov.in/zipnet_api/api/")
+                    .baseUrl(ServerAddress.of("https://zipnet.delhipolice.gov.in/zipnet_api/api/"))
                     .addConverterFactory(GsonConverterFactory.create())
                     .client(client);
 
@@ -1010,7 +1011,7 @@ public class UnIdentifiedDeadbodySearchActivity extends AppCompatActivity {
             mLogging.setLevel(HttpLoggingInterceptor.Level.BODY);
             OkHttpClient client = new OkHttpClient.Builder().addInterceptor(mLogging).build();
             Retrofit.Builder builder = new Retrofit.Builder()
-                    .baseUrl("https://zipnet.delhipolice.gov.in/zipnet_api/api/")
+                    .baseUrl(ServerAddress.of("https://zipnet.delhipolice.gov.in/zipnet_api/api/"))
                     .addConverterFactory(GsonConverterFactory.create())
                     .client(client);
 
@@ -1126,7 +1127,7 @@ public class UnIdentifiedDeadbodySearchActivity extends AppCompatActivity {
                                 mLogging.setLevel(HttpLoggingInterceptor.Level.BODY);
                                 OkHttpClient client = new OkHttpClient.Builder().addInterceptor(mLogging).build();
                                 Retrofit.Builder builder = new Retrofit.Builder()
-                                        .baseUrl("https://zipnet.delhipolice.gov.in/zipnet_api/api/")
+                                        .baseUrl(ServerAddress.of("https://zipnet.delhipolice.gov.in/zipnet_api/api/"))
                                         .addConverterFactory(GsonConverterFactory.create())
                                         .client(client);
 
@@ -1305,7 +1306,7 @@ public class UnIdentifiedDeadbodySearchActivity extends AppCompatActivity {
                                 // A second request with the same body. Its reply is read only for
                                 // the 404 status that marks an empty search.
                                 Call<NoDataFoundResponseModel> call1 =
-                                        zipInterface.getNullMissingPersonsSearchModel(body);
+                                        zipInterface.getNullListOfUnidentifiedDeadBodyModel(body);
                                 call1.enqueue(new Callback<NoDataFoundResponseModel>() {
                                     @Override
                                     public void onResponse(Call<NoDataFoundResponseModel> call, Response<NoDataFoundResponseModel> response) {

@@ -32,6 +32,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 
 import com.privalio.tatpardelhipolice.R;
+import com.privalio.tatpardelhipolice.Utils.ServerAddress;
 import com.privalio.tatpardelhipolice.Utils.LocaleHelper;
 
 import java.text.DateFormat;
@@ -623,7 +624,7 @@ public class UnidentifiedPersonsFoundActivity extends AppCompatActivity {
 
             OkHttpClient client = new OkHttpClient.Builder().addInterceptor(interceptor).build();
             Retrofit retrofit = null;
-            retrofit = new Retrofit.Builder().baseUrl("https://zipnet.delhipolice.gov.in/zipnet_api/api/")
+            retrofit = new Retrofit.Builder().baseUrl(ServerAddress.of("https://zipnet.delhipolice.gov.in/zipnet_api/api/"))
                     .addConverterFactory(GsonConverterFactory.create()).client(client).build();
             ZipInterface apiInterface = retrofit.create(ZipInterface.class);
 
@@ -718,7 +719,7 @@ public class UnidentifiedPersonsFoundActivity extends AppCompatActivity {
             interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
 
             OkHttpClient client = new OkHttpClient.Builder().addInterceptor(interceptor).build();
-            Retrofit retrofit = new Retrofit.Builder().baseUrl("https://zipnet.delhipolice.gov.in/zipnet_api/api/")
+            Retrofit retrofit = new Retrofit.Builder().baseUrl(ServerAddress.of("https://zipnet.delhipolice.gov.in/zipnet_api/api/"))
                     .addConverterFactory(GsonConverterFactory.create()).client(client).build();
             ZipInterface apiInterface = retrofit.create(ZipInterface.class);
             JSONObject obj = new JSONObject();
@@ -824,7 +825,7 @@ public class UnidentifiedPersonsFoundActivity extends AppCompatActivity {
             interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
 
             OkHttpClient client = new OkHttpClient.Builder().addInterceptor(interceptor).build();
-            Retrofit retrofit = new Retrofit.Builder().baseUrl("https://zipnet.delhipolice.gov.in/zipnet_api/api/")
+            Retrofit retrofit = new Retrofit.Builder().baseUrl(ServerAddress.of("https://zipnet.delhipolice.gov.in/zipnet_api/api/"))
                     .addConverterFactory(GsonConverterFactory.create()).client(client).build();
             ZipInterface apiInterface = retrofit.create(ZipInterface.class);
             JSONObject obj = new JSONObject();
@@ -926,7 +927,7 @@ public class UnidentifiedPersonsFoundActivity extends AppCompatActivity {
 
             OkHttpClient client = new OkHttpClient.Builder().addInterceptor(interceptor).build();
             Retrofit retrofit = null;
-            retrofit = new Retrofit.Builder().baseUrl("https://zipnet.delhipolice.gov.in/zipnet_api/api/")
+            retrofit = new Retrofit.Builder().baseUrl(ServerAddress.of("https://zipnet.delhipolice.gov.in/zipnet_api/api/"))
                     .addConverterFactory(GsonConverterFactory.create()).client(client).build();
             ZipInterface apiInterface = retrofit.create(ZipInterface.class);
 
@@ -1012,7 +1013,7 @@ public class UnidentifiedPersonsFoundActivity extends AppCompatActivity {
 
             OkHttpClient client = new OkHttpClient.Builder().addInterceptor(interceptor).build();
             Retrofit retrofit = null;
-            retrofit = new Retrofit.Builder().baseUrl("https://zipnet.delhipolice.gov.in/zipnet_api/api/")
+            retrofit = new Retrofit.Builder().baseUrl(ServerAddress.of("https://zipnet.delhipolice.gov.in/zipnet_api/api/"))
                     .addConverterFactory(GsonConverterFactory.create()).client(client).build();
             ZipInterface apiInterface = retrofit.create(ZipInterface.class);
 
@@ -1097,7 +1098,7 @@ public class UnidentifiedPersonsFoundActivity extends AppCompatActivity {
 
             OkHttpClient client = new OkHttpClient.Builder().addInterceptor(interceptor).build();
             Retrofit retrofit = null;
-            retrofit = new Retrofit.Builder().baseUrl("https://zipnet.delhipolice.gov.in/zipnet_api/api/")
+            retrofit = new Retrofit.Builder().baseUrl(ServerAddress.of("https://zipnet.delhipolice.gov.in/zipnet_api/api/"))
                     .addConverterFactory(GsonConverterFactory.create()).client(client).build();
             ZipInterface apiInterface = retrofit.create(ZipInterface.class);
 
@@ -1183,7 +1184,7 @@ public class UnidentifiedPersonsFoundActivity extends AppCompatActivity {
 
             OkHttpClient client = new OkHttpClient.Builder().addInterceptor(interceptor).build();
             Retrofit retrofit = null;
-            retrofit = new Retrofit.Builder().baseUrl("https://zipnet.delhipolice.gov.in/zipnet_api/api/")
+            retrofit = new Retrofit.Builder().baseUrl(ServerAddress.of("https://zipnet.delhipolice.gov.in/zipnet_api/api/"))
                     .addConverterFactory(GsonConverterFactory.create()).client(client).build();
             ZipInterface apiInterface = retrofit.create(ZipInterface.class);
 
@@ -1270,7 +1271,7 @@ public class UnidentifiedPersonsFoundActivity extends AppCompatActivity {
 
             OkHttpClient client = new OkHttpClient.Builder().addInterceptor(interceptor).build();
             Retrofit retrofit = null;
-            retrofit = new Retrofit.Builder().baseUrl("https://zipnet.delhipolice.gov.in/zipnet_api/api/")
+            retrofit = new Retrofit.Builder().baseUrl(ServerAddress.of("https://zipnet.delhipolice.gov.in/zipnet_api/api/"))
                     .addConverterFactory(GsonConverterFactory.create()).client(client).build();
             ZipInterface apiInterface = retrofit.create(ZipInterface.class);
 
@@ -1355,7 +1356,7 @@ public class UnidentifiedPersonsFoundActivity extends AppCompatActivity {
 
             OkHttpClient client = new OkHttpClient.Builder().addInterceptor(interceptor).build();
             Retrofit retrofit = null;
-            retrofit = new Retrofit.Builder().baseUrl("https://zipnet.delhipolice.gov.in/zipnet_api/api/")
+            retrofit = new Retrofit.Builder().baseUrl(ServerAddress.of("https://zipnet.delhipolice.gov.in/zipnet_api/api/"))
                     .addConverterFactory(GsonConverterFactory.create()).client(client).build();
             ZipInterface apiInterface = retrofit.create(ZipInterface.class);
 
@@ -1437,7 +1438,7 @@ public class UnidentifiedPersonsFoundActivity extends AppCompatActivity {
 
             OkHttpClient client = new OkHttpClient.Builder().addInterceptor(interceptor).build();
             Retrofit retrofit = null;
-            retrofit = new Retrofit.Builder().baseUrl("https://zipnet.delhipolice.gov.in/zipnet_api/api/")
+            retrofit = new Retrofit.Builder().baseUrl(ServerAddress.of("https://zipnet.delhipolice.gov.in/zipnet_api/api/"))
                     .addConverterFactory(GsonConverterFactory.create()).client(client).build();
             ZipInterface apiInterface = retrofit.create(ZipInterface.class);
 
@@ -1519,7 +1520,7 @@ public class UnidentifiedPersonsFoundActivity extends AppCompatActivity {
 
             OkHttpClient client = new OkHttpClient.Builder().addInterceptor(interceptor).build();
             Retrofit retrofit = null;
-            retrofit = new Retrofit.Builder().baseUrl("https://zipnet.delhipolice.gov.in/zipnet_api/api/")
+            retrofit = new Retrofit.Builder().baseUrl(ServerAddress.of("https://zipnet.delhipolice.gov.in/zipnet_api/api/"))
                     .addConverterFactory(GsonConverterFactory.create()).client(client).build();
             ZipInterface apiInterface = retrofit.create(ZipInterface.class);
 
@@ -1601,7 +1602,7 @@ public class UnidentifiedPersonsFoundActivity extends AppCompatActivity {
 
             OkHttpClient client = new OkHttpClient.Builder().addInterceptor(interceptor).build();
             Retrofit retrofit = null;
-            retrofit = new Retrofit.Builder().baseUrl("https://zipnet.delhipolice.gov.in/zipnet_api/api/")
+            retrofit = new Retrofit.Builder().baseUrl(ServerAddress.of("https://zipnet.delhipolice.gov.in/zipnet_api/api/"))
                     .addConverterFactory(GsonConverterFactory.create()).client(client).build();
             ZipInterface apiInterface = retrofit.create(ZipInterface.class);
 
@@ -1683,7 +1684,7 @@ public class UnidentifiedPersonsFoundActivity extends AppCompatActivity {
 
             OkHttpClient client = new OkHttpClient.Builder().addInterceptor(interceptor).build();
             Retrofit retrofit = null;
-            retrofit = new Retrofit.Builder().baseUrl("https://zipnet.delhipolice.gov.in/zipnet_api/api/")
+            retrofit = new Retrofit.Builder().baseUrl(ServerAddress.of("https://zipnet.delhipolice.gov.in/zipnet_api/api/"))
                     .addConverterFactory(GsonConverterFactory.create()).client(client).build();
             ZipInterface apiInterface = retrofit.create(ZipInterface.class);
 
@@ -1765,7 +1766,7 @@ public class UnidentifiedPersonsFoundActivity extends AppCompatActivity {
 
             OkHttpClient client = new OkHttpClient.Builder().addInterceptor(interceptor).build();
             Retrofit retrofit = null;
-            retrofit = new Retrofit.Builder().baseUrl("https://zipnet.delhipolice.gov.in/zipnet_api/api/")
+            retrofit = new Retrofit.Builder().baseUrl(ServerAddress.of("https://zipnet.delhipolice.gov.in/zipnet_api/api/"))
                     .addConverterFactory(GsonConverterFactory.create()).client(client).build();
             ZipInterface apiInterface = retrofit.create(ZipInterface.class);
 
@@ -1857,10 +1858,9 @@ public class UnidentifiedPersonsFoundActivity extends AppCompatActivity {
             // mapping when the body is built.
             age_from = spAgeRangeFrom.getSelectedItemPosition() > 0 ? spAgeRangeFrom.getSelectedItem().toString() : "";
             age_end = spAgeRangeTo.getSelectedItemPosition() > 0 ? spAgeRangeTo.getSelectedItem().toString() : "";
-        // The condition groups as (both ages empty) or (From below To), because && binds tighter
-        // than ||. Equal ages do not pass: From 20 and To 20 shows the toast, while From 20 and To
-        // 30 goes on to the search.
-        if (age_from.equals("") && age_end.equals("") || Integer.parseInt(age_from) < Integer.parseInt(age_end)) {
+        // The range is only checked when both ages are chosen. Equal ages do not pass: From 20 and
+        // To 20 shows the toast, while From 20 and To 30 goes on to the search.
+        if (age_from.equals("") || age_end.equals("") || Integer.parseInt(age_from) < Integer.parseInt(age_end)) {
                 final ProgressDialog progressDialog = new ProgressDialog(this);
                 progressDialog.setMessage("Loading...");
                 progressDialog.setCanceledOnTouchOutside(false);
@@ -1871,7 +1871,7 @@ public class UnidentifiedPersonsFoundActivity extends AppCompatActivity {
 
                     OkHttpClient client = new OkHttpClient.Builder().addInterceptor(interceptor).build();
                     Retrofit retrofit = null;
-                    retrofit = new Retrofit.Builder().baseUrl("https://zipnet.delhipolice.gov.in/zipnet_api/api/")
+                    retrofit = new Retrofit.Builder().baseUrl(ServerAddress.of("https://zipnet.delhipolice.gov.in/zipnet_api/api/"))
                             .addConverterFactory(GsonConverterFactory.create()).client(client).build();
                     ZipInterface apiInterface = retrofit.create(ZipInterface.class);
                     // Every filter is read afresh from its view at search time. Values left in

@@ -1,0 +1,192 @@
+package standin;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.Locale;
+import java.util.Map;
+import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * STAND-IN for the app's backend servers, which can't be had here; used by the tests and the start
+ * runner. A small HTTP server on a loopback port: with the app's "server.address" setting pointed
+ * at it, a request for http://127.0.0.1:port/HOST/PATH is answered as the backend at HOST would
+ * answer PATH. Backends so far:
+ * - zipnet.delhipolice.gov.in: zipnet_api/api/ENDPOINT from the records in stubs/data/zipnet.json,
+ *   and any photo under uploads/ as a placeholder image (stubs/data/photo.png).
+ * Each endpoint of the records file has "rows" (filtered by the request body's fields through its
+ * "filters") or "data" (sent as it is); "searched" endpoints answer a search that matches nothing
+ * with status 404 and a data_result that is no list, which only the screens' no-data calls read.
+ */
+public final class StandInServer {
+
+    private static final String ZIPNET = "/zipnet.delhipolice.gov.in/";
+    private static final Pattern DATE = Pattern.compile("(\\d{4})[-/](\\d{1,2})[-/](\\d{1,2})");
+    private static final Pattern NUMBER = Pattern.compile("\\d+");
+
+    private static StandInServer running;
+
+    private final HttpServer server;
+    private final JsonObject zipnet;
+    private final byte[] photo;
+
+    /** Starts the server once per JVM and returns it. */
+    public static synchronized StandInServer start() throws IOException {
+        if (running == null) {
+            running = new StandInServer();
+        }
+        return running;
+    }
+
+    /** The address to give the app's "server.address" setting. */
+    public String url() {
+        return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    private StandInServer() throws IOException {
+        zipnet = read(Files.newInputStream(Paths.get("stubs/data/zipnet.json"))).getAsJsonObject();
+        photo = Files.readAllBytes(Paths.get("stubs/data/photo.png"));
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", this::handle);
+        server.setExecutor(Executors.newCachedThreadPool(r -> {
+            Thread thread = new Thread(r, "stand-in server");
+            thread.setDaemon(true);
+            return thread;
+        }));
+        server.start();
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        JsonElement request = read(exchange.getRequestBody());
+        JsonObject reply = null;
+        if (path.startsWith(ZIPNET + "zipnet_api/api/")) {
+            JsonElement table = zipnet.get(path.substring((ZIPNET + "zipnet_api/api/").length()));
+            if (table != null) {
+                reply = zipnetReply(table.getAsJsonObject(), request.isJsonObject() ? request.getAsJsonObject() : new JsonObject());
+            }
+        } else if (path.startsWith(ZIPNET + "uploads/")) {
+            send(exchange, 200, "image/png", photo);
+            return;
+        }
+        if (reply == null) {
+            send(exchange, 404, "text/plain", "Not Found".getBytes(StandardCharsets.UTF_8));
+        } else {
+            send(exchange, 200, "application/json; charset=utf-8", reply.toString().getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    /** The {"response": {...}} envelope the zipnet models read. */
+    private static JsonObject zipnetReply(JsonObject table, JsonObject request) {
+        JsonElement result = table.get("data");
+        if (table.has("rows")) {
+            JsonObject filters = table.has("filters") ? table.getAsJsonObject("filters") : new JsonObject();
+            int limit = request.has("limit") && request.get("limit").getAsString().matches("\\d+")
+                    ? Integer.parseInt(request.get("limit").getAsString()) : Integer.MAX_VALUE;
+            JsonArray rows = new JsonArray();
+            for (JsonElement row : table.getAsJsonArray("rows")) {
+                if (rows.size() < limit && matches(row.getAsJsonObject(), filters, request)) {
+                    rows.add(row);
+                }
+            }
+            result = rows;
+        }
+        JsonObject response = new JsonObject();
+        boolean none = table.has("searched") && result.getAsJsonArray().size() == 0;
+        response.addProperty("status", none ? 404 : 200);
+        response.addProperty("message", none ? "No Record Found" : "Success");
+        response.addProperty("DB_error_code", 0);
+        if (none) {
+            response.addProperty("data_result", "No Record Found");
+        } else {
+            response.add("data_result", result);
+        }
+        JsonObject reply = new JsonObject();
+        reply.add("response", response);
+        return reply;
+    }
+
+    /** Whether a record passes every filter whose request field was sent with a value. */
+    private static boolean matches(JsonObject row, JsonObject filters, JsonObject request) {
+        for (Map.Entry<String, JsonElement> filter : filters.entrySet()) {
+            JsonElement sent = request.get(filter.getKey());
+            if (sent == null || sent.isJsonNull() || sent.getAsString().trim().isEmpty()) {
+                continue;
+            }
+            String[] rule = filter.getValue().getAsString().split(" ", 2);
+            String wanted = sent.getAsString().trim().toLowerCase(Locale.ROOT);
+            JsonElement held = row.get(rule[1]);
+            String have = held == null || held.isJsonNull() ? "" : held.getAsString().trim().toLowerCase(Locale.ROOT);
+            boolean ok;
+            switch (rule[0]) {
+                case "eq":
+                    ok = have.equals(wanted);
+                    break;
+                case "like":
+                    ok = have.contains(wanted);
+                    break;
+                case "from":
+                case "to":
+                    // A date bound compares days; any other bound compares its last number (the
+                    // cms in 5'6" - 168) with the record's first number.
+                    Matcher date = DATE.matcher(wanted), heldDate = DATE.matcher(have);
+                    Long bound = date.find() ? day(date) : number(wanted, true);
+                    Long value = date.find(0) ? (heldDate.find() ? day(heldDate) : null) : number(have, false);
+                    ok = bound != null && value != null && (rule[0].equals("from") ? value >= bound : value <= bound);
+                    break;
+                default:
+                    throw new IllegalArgumentException("unknown filter " + filter.getValue());
+            }
+            if (!ok) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    private static long day(Matcher date) {
+        return Long.parseLong(date.group(1)) * 10000 + Long.parseLong(date.group(2)) * 100 + Long.parseLong(date.group(3));
+    }
+
+    private static Long number(String text, boolean last) {
+        Matcher number = NUMBER.matcher(text);
+        Long found = null;
+        while (number.find()) {
+            found = Long.parseLong(number.group());
+            if (!last) {
+                break;
+            }
+        }
+        return found;
+    }
+
+    private static JsonElement read(InputStream in) throws IOException {
+        try (InputStreamReader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
+            JsonElement element = new JsonParser().parse(reader);
+            return element.isJsonNull() ? new JsonObject() : element;
+        }
+    }
+
+    private static void send(HttpExchange exchange, int code, String type, byte[] body) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(code, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+}
