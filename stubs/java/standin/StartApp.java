@@ -41,6 +41,9 @@ public class StartApp {
         Intent intent = name.isEmpty()
                 ? context.getPackageManager().getLaunchIntentForPackage(context.getPackageName())
                 : new Intent().setClassName(context, context.getPackageName() + "." + name);
+        if (intent == null) {
+            throw new IllegalStateException("no launcher activity in the build yet: name one with -Dactivity=...");
+        }
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();
         for (int i = 0; i < 30; i++) {
