@@ -29,6 +29,9 @@ import java.util.regex.Pattern;
  * answer PATH. Backends so far:
  * - zipnet.delhipolice.gov.in: zipnet_api/api/ENDPOINT from the records in stubs/data/zipnet.json,
  *   and any photo under uploads/ as a placeholder image (stubs/data/photo.png).
+ * - 203.0.113.1:7002, 203.0.113.10:7002 and 203.0.113.21:7002: the senior-citizen SOAP service
+ *   Services.asmx and its Images/, one backend over stubs/data/senior_citizen.json (see
+ *   SeniorCitizenBackend; tests read issued OTPs through seniorCitizen().otp(mobile)).
  * Each endpoint of the records file has "rows" (filtered by the request body's fields through its
  * "filters") or "data" (sent as it is); "searched" endpoints answer a search that matches nothing
  * with status 404 and a data_result that is no list, which only the screens' no-data calls read.
@@ -44,6 +47,7 @@ public final class StandInServer {
     private final HttpServer server;
     private final JsonObject zipnet;
     private final byte[] photo;
+    private final SeniorCitizenBackend seniorCitizen;
 
     /** Starts the server once per JVM and returns it. */
     public static synchronized StandInServer start() throws IOException {
@@ -61,6 +65,8 @@ public final class StandInServer {
     private StandInServer() throws IOException {
         zipnet = read(Files.newInputStream(Paths.get("stubs/data/zipnet.json"))).getAsJsonObject();
         photo = Files.readAllBytes(Paths.get("stubs/data/photo.png"));
+        seniorCitizen = new SeniorCitizenBackend(
+                read(Files.newInputStream(Paths.get("stubs/data/senior_citizen.json"))).getAsJsonObject(), photo);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::handle);
         server.setExecutor(Executors.newCachedThreadPool(r -> {
@@ -71,8 +77,16 @@ public final class StandInServer {
         server.start();
     }
 
+    /** The senior-citizen backend, e.g. for the OTPs it issued. */
+    public SeniorCitizenBackend seniorCitizen() {
+        return seniorCitizen;
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
+        if (seniorCitizen.handle(exchange, path)) {
+            return;
+        }
         JsonElement request = read(exchange.getRequestBody());
         JsonObject reply = null;
         if (path.startsWith(ZIPNET + "zipnet_api/api/")) {
@@ -182,7 +196,7 @@ public final class StandInServer {
         }
     }
 
-    private static void send(HttpExchange exchange, int code, String type, byte[] body) throws IOException {
+    static void send(HttpExchange exchange, int code, String type, byte[] body) throws IOException {
         exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(code, body.length);
         try (OutputStream out = exchange.getResponseBody()) {

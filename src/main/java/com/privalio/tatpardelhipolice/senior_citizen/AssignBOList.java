@@ -16,6 +16,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.privalio.tatpardelhipolice.R;
+import com.privalio.tatpardelhipolice.Utils.ServerAddress;
 import com.privalio.tatpardelhipolice.senior_citizen.adapter.CustomCursorAdapterBO;
 import com.privalio.tatpardelhipolice.senior_citizen.db.LoginDataBaseAdapter;
 import com.privalio.tatpardelhipolice.senior_citizen.interfaces.IDevJitinResponse;
@@ -104,7 +105,7 @@ public class AssignBOList extends BaseActivity implements
             HashMap<String, String> parent_param = new HashMap<String, String>();
             parent_param.put("PSCode", polStatId);
 
-            DevJitinRequest(this, "http://203.0.113.10:7002/Services.asmx",
+            DevJitinRequest(this, ServerAddress.of("http://203.0.113.10:7002/Services.asmx"),
                     "http://tempuri.org/GetBOUnderSHO", parent_param, 1);
 
         } else {
@@ -125,7 +126,7 @@ public class AssignBOList extends BaseActivity implements
                         .getJSONObject("GetBOUnderSHOResult");
 
                 if (!objMain.isNull("BODetails")) {
-                    JSONArray arr = objMain.getJSONArray("BODetails");
+                    JSONArray arr = objMain.optJSONArray("BODetails") != null ? objMain.getJSONArray("BODetails") : new JSONArray().put(objMain.getJSONObject("BODetails"));
                     for (int i = 0; i < arr.length(); i++) {
                         JSONObject jsonObject = arr.getJSONObject(i);
                         ContentValues cv = new ContentValues();
@@ -176,7 +177,7 @@ public class AssignBOList extends BaseActivity implements
         dialog =  AppUtilMethods.createProgressDialog_fetching(this);
         dialog.show();
 
-        DevJitinRequest(this, "http://203.0.113.10:7002/Services.asmx",
+        DevJitinRequest(this, ServerAddress.of("http://203.0.113.10:7002/Services.asmx"),
                 "http://tempuri.org/AssignedBeatOfficer", parent_param, 2);
     }
 

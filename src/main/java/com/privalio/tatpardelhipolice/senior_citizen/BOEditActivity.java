@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.privalio.tatpardelhipolice.R;
+import com.privalio.tatpardelhipolice.Utils.ServerAddress;
 import com.privalio.tatpardelhipolice.Utils.LocaleHelper;
 import com.privalio.tatpardelhipolice.senior_citizen.adapter.CustomCursorAdapterBO;
 import com.privalio.tatpardelhipolice.senior_citizen.db.LoginDataBaseAdapter;
@@ -167,7 +168,7 @@ public class BOEditActivity extends BaseActivity implements View.OnClickListener
                     HashMap<String, String> parent_param = new HashMap<String, String>();
                     parent_param.put("PSCode", polStationId);
 
-                    DevJitinRequest(this, "http://203.0.113.10:7002/Services.asmx",
+                    DevJitinRequest(this, ServerAddress.of("http://203.0.113.10:7002/Services.asmx"),
                             "http://tempuri.org/GetBOUnderSHO", parent_param, 1);
                 } else {
                     appUtilMethods.showMsg(this, "Please connect to Internet.", false);
@@ -186,7 +187,7 @@ public class BOEditActivity extends BaseActivity implements View.OnClickListener
                 HashMap<String, String> parent_param = new HashMap<String, String>();
                 parent_param.put("PSCode", polStationId);
 
-                DevJitinRequest(this, "http://203.0.113.10:7002/Services.asmx",
+                DevJitinRequest(this, ServerAddress.of("http://203.0.113.10:7002/Services.asmx"),
                         "http://tempuri.org/GetBOUnderSHO", parent_param, 1);
             } else {
                 appUtilMethods.showMsg(this, "Please connect to Internet.", false);
@@ -231,7 +232,7 @@ public class BOEditActivity extends BaseActivity implements View.OnClickListener
                     HashMap<String, String> parent_param = new HashMap<String, String>();
                     parent_param.put("PSCode", polStationId);
 
-                    DevJitinRequest(this, "http://203.0.113.10:7002/Services.asmx",
+                    DevJitinRequest(this, ServerAddress.of("http://203.0.113.10:7002/Services.asmx"),
                             "http://tempuri.org/GetBOUnderSHO", parent_param, 1);
 
                 } else {
@@ -277,7 +278,7 @@ public class BOEditActivity extends BaseActivity implements View.OnClickListener
                         .getJSONObject("GetBOUnderSHOResult");
 
                 if (!objMain.isNull("BODetails")) {
-                    JSONArray arr = objMain.getJSONArray("BODetails");
+                    JSONArray arr = objMain.optJSONArray("BODetails") != null ? objMain.getJSONArray("BODetails") : new JSONArray().put(objMain.getJSONObject("BODetails"));
                     for (int i = 0; i < arr.length(); i++) {
                         JSONObject jsonObject = arr.getJSONObject(i);
                         ContentValues cv = new ContentValues();

@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.privalio.tatpardelhipolice.R;
+import com.privalio.tatpardelhipolice.Utils.ServerAddress;
 import com.privalio.tatpardelhipolice.Utils.LocaleHelper;
 import com.privalio.tatpardelhipolice.senior_citizen.adapter.SelfieStatusAdapter;
 import com.privalio.tatpardelhipolice.senior_citizen.db.LoginDataBaseAdapter;
@@ -85,7 +86,7 @@ public class BOListActivity extends BaseActivity implements IDevJitinResponse, V
             dialog.show();
             HashMap<String, String> hashMap = new HashMap<>();
             hashMap.put("SSMobileNumber", mobileNo);
-            DevJitinRequest(BOListActivity.this, "http://203.0.113.10:7002/Services.asmx", "http://tempuri.org/getBODetailsforSS", hashMap, 1);
+            DevJitinRequest(BOListActivity.this, ServerAddress.of("http://203.0.113.10:7002/Services.asmx"), "http://tempuri.org/getBODetailsforSS", hashMap, 1);
 
         }
         else {
@@ -151,7 +152,7 @@ public class BOListActivity extends BaseActivity implements IDevJitinResponse, V
             dialog.show();
             HashMap<String, String> hashMap = new HashMap<>();
             hashMap.put("SSMobileNumber", mobileNo);
-            DevJitinRequest(BOListActivity.this, "http://203.0.113.10:7002/Services.asmx", "http://tempuri.org/getHistoryVisit", hashMap, 2);
+            DevJitinRequest(BOListActivity.this, ServerAddress.of("http://203.0.113.10:7002/Services.asmx"), "http://tempuri.org/getHistoryVisit", hashMap, 2);
 
         }
         else {

@@ -26,6 +26,7 @@ import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import com.privalio.tatpardelhipolice.R;
+import com.privalio.tatpardelhipolice.Utils.ServerAddress;
 import com.privalio.tatpardelhipolice.Utils.LocaleHelper;
 import com.privalio.tatpardelhipolice.senior_citizen.db.LoginDataBaseAdapter;
 import com.privalio.tatpardelhipolice.senior_citizen.interfaces.IDevJitinResponse;
@@ -264,7 +265,7 @@ public class CitizenActivity extends BaseActivity implements View.OnClickListene
         map.put("mobileno", mobileNo);
         dialog = AppUtilMethods.createProgressDialog_sos(this);
         dialog.show();
-        DevJitinRequest(CitizenActivity.this, "http://203.0.113.21:7002/Services.asmx",
+        DevJitinRequest(CitizenActivity.this, ServerAddress.of("http://203.0.113.21:7002/Services.asmx"),
                 "http://tempuri.org/UppdateStatusStop", map, 2);
     }
 

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.privalio.tatpardelhipolice.MyApplication;
 import com.privalio.tatpardelhipolice.R;
+import com.privalio.tatpardelhipolice.Utils.ServerAddress;
 import com.privalio.tatpardelhipolice.Utils.LocaleHelper;
 import com.privalio.tatpardelhipolice.senior_citizen.interfaces.IDevJitinResponse;
 import com.privalio.tatpardelhipolice.senior_citizen.preferences.AppSharedPreference;
@@ -105,7 +106,7 @@ public class CitizenVerify extends BaseActivity implements View.OnClickListener,
                         map.put("mobile", mobno);
                         dialog = AppUtilMethods.createProgressDialog_signup(CitizenVerify.this);
                         dialog.show();
-                        DevJitinRequest(CitizenVerify.this, "http://203.0.113.10:7002/Services.asmx",
+                        DevJitinRequest(CitizenVerify.this, ServerAddress.of("http://203.0.113.10:7002/Services.asmx"),
                                 "http://tempuri.org/SeniorCitizenValidation", map, 1);
 
                     } else {
@@ -130,7 +131,7 @@ public class CitizenVerify extends BaseActivity implements View.OnClickListener,
                             map.put("Role", "Citizen");
                             dialog = AppUtilMethods.createProgressDialog_signup(CitizenVerify.this);
                             dialog.show();
-                            DevJitinRequest(CitizenVerify.this, "http://203.0.113.10:7002/Services.asmx",
+                            DevJitinRequest(CitizenVerify.this, ServerAddress.of("http://203.0.113.10:7002/Services.asmx"),
                                     "http://tempuri.org/VerifyOTP", map, 2);
                         }
                     }
@@ -154,7 +155,7 @@ public class CitizenVerify extends BaseActivity implements View.OnClickListener,
                         map.put("mobile", mobno);
                         dialog = AppUtilMethods.createProgressDialog_signup(CitizenVerify.this);
                         dialog.show();
-                        DevJitinRequest(CitizenVerify.this, "http://203.0.113.10:7002/Services.asmx",
+                        DevJitinRequest(CitizenVerify.this, ServerAddress.of("http://203.0.113.10:7002/Services.asmx"),
                                 "http://tempuri.org/SeniorCitizenValidation", map, 3);
                     } else {
                         appUtilMethods.showMsg(CitizenVerify.this, "Please check your Internet connection.", false);

@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.privalio.tatpardelhipolice.R;
+import com.privalio.tatpardelhipolice.Utils.ServerAddress;
 import com.privalio.tatpardelhipolice.Utils.LocaleHelper;
 import com.privalio.tatpardelhipolice.senior_citizen.adapter.CustomCursorAdapterBO;
 import com.privalio.tatpardelhipolice.senior_citizen.db.LoginDataBaseAdapter;
@@ -152,7 +153,7 @@ public class SHOBOListActivity extends BaseActivity implements
             HashMap<String, String> map = new HashMap<String, String>();
             map.put("PSCode", polStationId);
 
-            DevJitinRequest(this, "http://203.0.113.1:7002/Services.asmx", "http://tempuri.org/GetBOUnderSHO", map, 1);
+            DevJitinRequest(this, ServerAddress.of("http://203.0.113.1:7002/Services.asmx"), "http://tempuri.org/GetBOUnderSHO", map, 1);
         } else {
             appUtilMethods.showMsg(this,
                     "Please connect to Internet.", false);
@@ -192,7 +193,7 @@ public class SHOBOListActivity extends BaseActivity implements
                             .getJSONObject("GetBOUnderSHOResult");
 
                     if (!output.isNull("BODetails")) {
-                        JSONArray jsonArr = output.getJSONArray("BODetails");
+                        JSONArray jsonArr = output.optJSONArray("BODetails") != null ? output.getJSONArray("BODetails") : new JSONArray().put(output.getJSONObject("BODetails"));
                         ContentValues values;
 
                         for (int i = 0; i < jsonArr.length(); i++) {

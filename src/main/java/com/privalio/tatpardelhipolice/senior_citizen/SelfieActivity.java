@@ -25,6 +25,7 @@ import android.widget.Spinner;
 import android.widget.Toast;
 
 import com.privalio.tatpardelhipolice.R;
+import com.privalio.tatpardelhipolice.Utils.ServerAddress;
 import com.privalio.tatpardelhipolice.Utils.LocaleHelper;
 import com.privalio.tatpardelhipolice.senior_citizen.adapter.SimpleSpinAdapter;
 import com.privalio.tatpardelhipolice.senior_citizen.db.LoginDataBaseAdapter;
@@ -232,7 +233,7 @@ public class SelfieActivity extends BaseActivity implements View.OnClickListener
 		hashMap.put("Lattitude", String.valueOf(lat));
 		hashMap.put("Longitude", String.valueOf(lng));
 
-		DevJitinRequest(SelfieActivity.this, "http://203.0.113.21:7002/Services.asmx",
+		DevJitinRequest(SelfieActivity.this, ServerAddress.of("http://203.0.113.21:7002/Services.asmx"),
 				"http://tempuri.org/InsertSelfieHealthStatus", hashMap, 8);
 
 	}

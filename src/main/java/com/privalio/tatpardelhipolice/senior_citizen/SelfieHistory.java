@@ -10,6 +10,7 @@ import android.util.Log;
 import android.widget.ListView;
 
 import com.privalio.tatpardelhipolice.R;
+import com.privalio.tatpardelhipolice.Utils.ServerAddress;
 import com.privalio.tatpardelhipolice.Utils.LocaleHelper;
 import com.privalio.tatpardelhipolice.senior_citizen.adapter.SelfieStatusAdapter;
 import com.privalio.tatpardelhipolice.senior_citizen.db.LoginDataBaseAdapter;
@@ -59,7 +60,7 @@ public class SelfieHistory extends BaseActivity implements IDevJitinResponse {
 			HashMap<String, String> hashMap = new HashMap<>();
 			hashMap.put("SSMobileNumber", mobileNo);
 
-			DevJitinRequest(SelfieHistory.this, "http://203.0.113.21:7002/Services.asmx", "http://tempuri.org/getHistoryVisit",
+			DevJitinRequest(SelfieHistory.this, ServerAddress.of("http://203.0.113.21:7002/Services.asmx"), "http://tempuri.org/getHistoryVisit",
 					hashMap, 1);
 
 		} else {

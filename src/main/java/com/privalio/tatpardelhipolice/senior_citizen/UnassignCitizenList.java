@@ -21,6 +21,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.privalio.tatpardelhipolice.R;
+import com.privalio.tatpardelhipolice.Utils.ServerAddress;
 import com.privalio.tatpardelhipolice.Utils.LocaleHelper;
 import com.privalio.tatpardelhipolice.senior_citizen.adapter.UnassignCitizenAdapter;
 import com.privalio.tatpardelhipolice.senior_citizen.db.LoginDataBaseAdapter;
@@ -150,7 +151,7 @@ public class UnassignCitizenList extends BaseActivity implements  AdapterView.On
         dialog = AppUtilMethods.createProgressDialog_fetching(UnassignCitizenList.this);
         dialog.show();
 
-        DevJitinRequest(UnassignCitizenList.this, "http://203.0.113.21:7002/Services.asmx",
+        DevJitinRequest(UnassignCitizenList.this, ServerAddress.of("http://203.0.113.21:7002/Services.asmx"),
                 "http://tempuri.org/GetSSListForBOAssigned", hashMapData2, 1);
     }
 
@@ -169,7 +170,7 @@ public class UnassignCitizenList extends BaseActivity implements  AdapterView.On
             if (status.equalsIgnoreCase("true")) {
                 try {
                     if (!data.isNull("Table")) {
-                        JSONArray array = data.getJSONArray("Table");
+                        JSONArray array = data.optJSONArray("Table") != null ? data.getJSONArray("Table") : new JSONArray().put(data.getJSONObject("Table"));
                         for (int i = 0; i < array.length(); i++) {
                             JSONObject temp = array.getJSONObject(i);
                             ContentValues contentValues11 = new ContentValues();

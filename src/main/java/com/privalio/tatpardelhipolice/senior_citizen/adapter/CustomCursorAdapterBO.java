@@ -139,7 +139,7 @@ public class CustomCursorAdapterBO extends CursorAdapter implements Filterable {
 			// beat officers whose name starts with, ends with or contains the search text
 			Cursor cursor = mDbHelper.query("citizen_police", new String[]{
 					"_id", "p_name", "p_mobno", "type",
-					"belt_no","pis_no","image","desig","p_station"},
+					"belt_no","pis_no","image","desig","p_station","p_rank"},
 					"type = ?  AND ( p_name LIKE ?  OR p_name LIKE ?  OR p_name LIKE ? )",
 					new String[]{AppConstants.TYPE_BO, str + "%", "%" + str, "%" + str + "%"},
 					null, null, "_id");

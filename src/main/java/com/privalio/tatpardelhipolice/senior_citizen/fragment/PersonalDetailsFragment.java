@@ -223,7 +223,7 @@ public class PersonalDetailsFragment extends Fragment implements View.OnClickLis
 			iv_profilepic.setImageResource(R.drawable.profile);
 		} else if (signupActivity
 				.getUserDetailModel().getPersonaldetailmodel().getImagepath().startsWith("http")) {
-			Glide.with(getView())
+			Glide.with(this)
 			.load(signupActivity.getUserDetailModel().getPersonaldetailmodel().getImagepath())
 			.transform(new CropCircleTransformation(getActivity()))
 			.fallback(R.drawable.profile)

@@ -20,6 +20,7 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.privalio.tatpardelhipolice.R;
+import com.privalio.tatpardelhipolice.Utils.ServerAddress;
 import com.privalio.tatpardelhipolice.senior_citizen.BaseActivity;
 import com.privalio.tatpardelhipolice.senior_citizen.SignupActivity;
 import com.privalio.tatpardelhipolice.senior_citizen.adapter.RelationCursorAdapter;
@@ -300,7 +301,7 @@ public class RelativeDetails extends Fragment implements View.OnClickListener, I
 
             BaseActivity base = (BaseActivity) getActivity();
 
-            base.DevJitinRequest(this, "http://203.0.113.10:7002/Services.asmx", "http://tempuri.org/RegistrationDetails", map, 0);
+            base.DevJitinRequest(this, ServerAddress.of("http://203.0.113.10:7002/Services.asmx"), "http://tempuri.org/RegistrationDetails", map, 0);
 
         } catch (Exception e) {
             appUtilMethods.showMsg(getActivity(), "Internet is slow. Please try after some time.", false);
@@ -373,7 +374,7 @@ public class RelativeDetails extends Fragment implements View.OnClickListener, I
             map.put("Designation", personalDetail.getDesignation());
 
             BaseActivity base = (BaseActivity) getActivity();
-            base.DevJitinRequest(this, "http://203.0.113.10:7002/Services.asmx", "http://tempuri.org/OtherCitizenUpdate", map, 9);
+            base.DevJitinRequest(this, ServerAddress.of("http://203.0.113.10:7002/Services.asmx"), "http://tempuri.org/OtherCitizenUpdate", map, 9);
 
         } catch (Exception e) {
             Toast.makeText(getActivity(), "Internet is slow. Please update after some time.", Toast.LENGTH_SHORT).show();

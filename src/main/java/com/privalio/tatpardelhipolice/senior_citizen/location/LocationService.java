@@ -7,6 +7,7 @@ import android.os.AsyncTask;
 import android.os.IBinder;
 import android.util.Log;
 
+import com.privalio.tatpardelhipolice.Utils.ServerAddress;
 import com.privalio.tatpardelhipolice.senior_citizen.interfaces.IDevJitinResponse;
 import com.privalio.tatpardelhipolice.senior_citizen.preferences.AppSharedPreference;
 import com.privalio.tatpardelhipolice.senior_citizen.util.AppUtilMethods;
@@ -77,7 +78,7 @@ public class LocationService extends Service implements ILocationCallbacks,IDevJ
 	        
 	        
 	        
-	        DevJitinRequest(this, "http://203.0.113.1:7002/Services.asmx", "http://tempuri.org/InsertSOSDetails", requestMap, 1);
+	        DevJitinRequest(this, ServerAddress.of("http://203.0.113.1:7002/Services.asmx"), "http://tempuri.org/InsertSOSDetails", requestMap, 1);
 			
 			
 		}

@@ -3,7 +3,6 @@ package com.privalio.tatpardelhipolice.senior_citizen.location;
 import android.Manifest;
 import android.app.NotificationManager;
 import android.app.Service;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.location.Location;
@@ -16,6 +15,7 @@ import androidx.core.app.NotificationCompat;
 import androidx.core.content.ContextCompat;
 
 import com.privalio.tatpardelhipolice.R;
+import com.privalio.tatpardelhipolice.Utils.ServerAddress;
 import com.privalio.tatpardelhipolice.senior_citizen.interfaces.IDevJitinResponse;
 import com.privalio.tatpardelhipolice.senior_citizen.preferences.AppSharedPreference;
 import com.privalio.tatpardelhipolice.senior_citizen.util.AppUtilMethods;
@@ -168,7 +168,7 @@ public class SaveLocationBackground extends Service implements IDevJitinResponse
         param.put("lattitude", String.valueOf(latitude));
         param.put("longitude", String.valueOf(longitude));
 
-        DevJitinRequest(this, "http://203.0.113.10:7002/Services.asmx", "http://tempuri.org/InsertSOSDetailsNew", param, 0);
+        DevJitinRequest(this, ServerAddress.of("http://203.0.113.10:7002/Services.asmx"), "http://tempuri.org/InsertSOSDetailsNew", param, 0);
     }
 
     public void DevJitinRequest(IDevJitinResponse responseListener, String Url, String Action, HashMap<String, String> testRequestMap, int position) {
@@ -332,8 +332,8 @@ public class SaveLocationBackground extends Service implements IDevJitinResponse
 
     private void updateSOSView(boolean booleanview) {
         Intent intent = new Intent("com.pcsolutions.samparkorsampadan.Update.View");
-        ComponentName componentName = new ComponentName("BOOLEAN_VIEW", String.valueOf(booleanview));
-        intent.setComponent(componentName);
+        intent.putExtra("BOOLEAN_VIEW", booleanview);
+        intent.setPackage(getPackageName());
         sendBroadcast(intent);
     }
 
@@ -343,7 +343,7 @@ public class SaveLocationBackground extends Service implements IDevJitinResponse
         param.put("Lattitude", String.valueOf(lat));
         param.put("Longitude", String.valueOf(lng));
 
-        CheckCloseRequest(this, "http://203.0.113.10:7002/Services.asmx", "http://tempuri.org/SOSLocationUpdate", param, 1);
+        CheckCloseRequest(this, ServerAddress.of("http://203.0.113.10:7002/Services.asmx"), "http://tempuri.org/SOSLocationUpdate", param, 1);
     }
 
     public void CheckCloseRequest(IDevJitinResponse responseListener, String Url, String Action, HashMap<String, String> testRequestMap, int position) {

@@ -2,6 +2,8 @@ package com.privalio.tatpardelhipolice.senior_citizen.util;
 
 import android.os.Environment;
 
+import com.privalio.tatpardelhipolice.Utils.ServerAddress;
+
 import java.io.File;
 
 /**
@@ -12,7 +14,7 @@ import java.io.File;
 public class AppConstants {
 
 	// URL of webservices
-	public static final String URL = "http://203.0.113.10:7002/Services.asmx";
+	public static final String URL = ServerAddress.of("http://203.0.113.10:7002/Services.asmx");
 
 	public static final int STATUS_PENDING = 0;
 	public static final int STATUS_COMPLETED = 1;
