@@ -18,6 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,7 +26,7 @@ import static org.robolectric.Shadows.shadowOf;
  * STAND-IN for the device: the start runner. It does the host's part and no more: starts the
  * stand-in server, points the app's "server.address" setting at it, launches the manifest's
  * LAUNCHER activity (or the one given as -Dactivity=zipnet.StolenVehiclesSearchActivity) under
- * Robolectric, lets it load, prints the texts on the screen and saves target/start.png.
+ * Robolectric, lets it load (and any screen it starts), prints the texts on the screen and saves target/start.png.
  * Run: mvn -q test -Dtest=StartApp [-Dactivity=...]
  */
 @RunWith(RobolectricTestRunner.class)
@@ -46,9 +47,15 @@ public class StartApp {
         }
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        // As the device would: the clock runs, and a screen that the open one starts comes up.
         for (int i = 0; i < 30; i++) {
             Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next != null) {
+                type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+                activity = Robolectric.buildActivity(type, next).setup().get();
+            }
         }
         System.out.println("== " + type.getName());
         View root = activity.getWindow().getDecorView();

@@ -23,8 +23,8 @@ import java.util.function.BooleanSupplier;
 
 import standin.StandInServer;
 
-/** Runs the zipnet screens against the stand-in server, as a user would. */
-final class Screens {
+/** Runs the screens against the stand-in server, as a user would. */
+public final class Screens {
 
     private Screens() {
     }
@@ -39,7 +39,7 @@ final class Screens {
     }
 
     /** Runs the main looper while replies come in, until the condition holds. */
-    static void waitFor(BooleanSupplier condition) {
+    public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -75,7 +75,7 @@ final class Screens {
         return -1;
     }
 
-    static void type(Activity activity, int editTextId, String text) {
+    public static void type(Activity activity, int editTextId, String text) {
         ((TextView) activity.findViewById(editTextId)).setText(text);
     }
 
@@ -94,7 +94,7 @@ final class Screens {
     }
 
     /** The messages of the alert dialogs shown so far, one per line. */
-    static String message() {
+    public static String message() {
         StringBuilder messages = new StringBuilder();
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             TextView text = dialog.findViewById(android.R.id.message);
