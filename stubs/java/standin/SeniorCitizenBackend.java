@@ -73,6 +73,12 @@ public final class SeniorCitizenBackend {
         return otps.get(mobile);
     }
 
+    /** The mobile's latest SOS session as held (Status, locations), or null: for tests. */
+    public synchronized JsonObject lastSos(String mobile) {
+        List<JsonObject> sessions = all(sosSessions, "mobileno", mobile);
+        return sessions.isEmpty() ? null : sessions.get(sessions.size() - 1).deepCopy();
+    }
+
     /** Answers the request if its path is this backend's; false otherwise. */
     synchronized boolean handle(HttpExchange exchange, String path) throws IOException {
         Matcher matcher = PATH.matcher(path);
