@@ -347,7 +347,7 @@ public final class SeniorCitizenBackend {
             if (column.equals("*")) {
                 for (String field : record.keySet()) {
                     if (record.get(field).isJsonPrimitive()) {
-                        xml.append(fields(field, text(record, field)));
+                        xml.append(fields(field, field.equals("p_dob") ? dateTime(text(record, field)) : text(record, field)));
                     }
                 }
             } else {
@@ -356,6 +356,11 @@ public final class SeniorCitizenBackend {
             }
         }
         return xml.toString();
+    }
+
+    /** A date (yyyy-MM-dd) as a DataSet writes a DateTime column: 1948-05-10T00:00:00+05:30. */
+    private static String dateTime(String date) {
+        return date.length() == 10 ? date + "T00:00:00+05:30" : date;
     }
 
     /** Elements from names and values, the values as text. */

@@ -278,6 +278,9 @@ public class PersonalDetailsFragment extends Fragment implements View.OnClickLis
                             .getString(cursor
                                     .getColumnIndexOrThrow("police_station_name"));
                     tvSearchPoliceStation.setText(value);
+                    // The stored value is then a code (a login stores the server's PS there), and
+                    // is the code the save sends.
+                    selectedPoliceStationCode = policeStationName;
                 }
             }
         }
