@@ -30,7 +30,7 @@ import javax.xml.parsers.DocumentBuilderFactory;
  * officers (SHO), visits and SOS sessions, each held under the field names of the replies that
  * carry them whole (CitizenLogin's rows, getHistoryVisit's HistroryVisit). Requests are SOAP 1.1
  * envelopes; replies are the envelopes the screens convert with org.json's XML and read. Images
- * sent as base64 are kept and served at http://HOST/Images/N.jpg (seed records use photo.png).
+ * sent as base64 are kept and served by this stand-in at its own address, .../HOST/Images/N.jpg.
  * OTPs go to no SMS: tests read them with otp(mobile).
  */
 public final class SeniorCitizenBackend {
@@ -59,13 +59,12 @@ public final class SeniorCitizenBackend {
     private final Map<String, byte[]> images = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
 
-    SeniorCitizenBackend(JsonObject records, byte[] photo) {
+    SeniorCitizenBackend(JsonObject records) {
         citizens = records.getAsJsonArray("citizens");
         beatOfficers = records.getAsJsonArray("beatOfficers");
         stationOfficers = records.getAsJsonArray("stationOfficers");
         visits = records.getAsJsonArray("visits");
         sosSessions = records.getAsJsonArray("sosSessions");
-        images.put("photo.png", photo);
     }
 
     /** The OTP last issued for the mobile (as the SMS would bring it), or null. */
@@ -106,7 +105,8 @@ public final class SeniorCitizenBackend {
             in.put(field.getLocalName(), field.getTextContent());
         }
         String op = call.getLocalName();
-        String result = result(op, in, matcher.group(1));
+        // Stored images are served here, under the stand-in's own address.
+        String result = result(op, in, "http://" + exchange.getRequestHeaders().getFirst("Host") + "/" + matcher.group(1));
         if (result == null) {
             StandInServer.send(exchange, 404, "text/plain", "Not Found".getBytes(StandardCharsets.UTF_8));
         } else {
@@ -295,7 +295,7 @@ public final class SeniorCitizenBackend {
             } else if (!field.getValue().trim().isEmpty()) {
                 String file = (images.size() + 1) + ".jpg";
                 images.put(file, Base64.getMimeDecoder().decode(field.getValue()));
-                record.addProperty(name, "http://" + host + "/Images/" + file);
+                record.addProperty(name, host + "/Images/" + file);
             }
         }
     }

@@ -66,7 +66,7 @@ public final class StandInServer {
         zipnet = read(Files.newInputStream(Paths.get("stubs/data/zipnet.json"))).getAsJsonObject();
         photo = Files.readAllBytes(Paths.get("stubs/data/photo.png"));
         seniorCitizen = new SeniorCitizenBackend(
-                read(Files.newInputStream(Paths.get("stubs/data/senior_citizen.json"))).getAsJsonObject(), photo);
+                read(Files.newInputStream(Paths.get("stubs/data/senior_citizen.json"))).getAsJsonObject());
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::handle);
         server.setExecutor(Executors.newCachedThreadPool(r -> {
