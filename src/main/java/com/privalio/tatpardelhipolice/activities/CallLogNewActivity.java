@@ -27,6 +27,7 @@ import com.privalio.tatpardelhipolice.ConnectivityReceiver;
 import com.privalio.tatpardelhipolice.IDpContactResponse;
 import com.privalio.tatpardelhipolice.MyApplication;
 import com.privalio.tatpardelhipolice.R;
+import com.privalio.tatpardelhipolice.Utils.ServerAddress;
 import com.privalio.tatpardelhipolice.Utils.WebServiceUtils;
 import com.privalio.tatpardelhipolice.model.CallDetails;
 import com.privalio.tatpardelhipolice.model.DelhiPoliceInfoModel;
@@ -64,7 +65,7 @@ public class CallLogNewActivity extends AppCompatActivity implements IDpContactR
 
     private static final String TAG = "CallLogNewActivity : ";
     private static final String NAMESPACE = "http://tempuri.org/";
-    private static final String BASE_URL = "http://203.0.113.10:8080/contactsservice.asmx?wsdl";
+    private static final String BASE_URL = ServerAddress.of("http://203.0.113.10:8080/contactsservice.asmx?wsdl");
     private static final String METHOD_NAME = "GetPisInfoContactsNew";
     private static final String SOAP_ACTION = "http://tempuri.org/GetPisInfoContactsNew";
     ConnectivityReceiver connectivityReceiver;
@@ -100,7 +101,7 @@ public class CallLogNewActivity extends AppCompatActivity implements IDpContactR
             showWaitingView();
 
 
-            new WebServiceUtils().hitService(CallLogNewActivity.this, "http://203.0.113.10:8080/contactsservice.asmx", SOAP_ACTION, parmas, 6);
+            new WebServiceUtils().hitService(CallLogNewActivity.this, ServerAddress.of("http://203.0.113.10:8080/contactsservice.asmx"), SOAP_ACTION, parmas, 6);
         }
 
         recyclerView = findViewById(R.id.my_recycler_view);
@@ -166,7 +167,8 @@ public class CallLogNewActivity extends AppCompatActivity implements IDpContactR
             JSONObject GetPisInfoContactsNewResponse = body.getJSONObject("GetPisInfoContactsNewResponse");
             JSONObject GetPisInfoContactsNewResult = GetPisInfoContactsNewResponse.getJSONObject("GetPisInfoContactsNewResult");
             JSONObject NewDataSet = GetPisInfoContactsNewResult.getJSONObject("NewDataSet");
-            JSONArray arr = NewDataSet.getJSONArray("data");
+            // One contact comes as an object, several as an array.
+            JSONArray arr = NewDataSet.optJSONArray("data") != null ? NewDataSet.getJSONArray("data") : new JSONArray().put(NewDataSet.getJSONObject("data"));
             for (int i = 0; i < arr.length(); i++) {
                 DelhiPoliceInfoModel spinnerItem = new DelhiPoliceInfoModel();
                 String Contact_id = arr.getJSONObject(i).getString("Contact_id").trim();

@@ -18,6 +18,7 @@ import com.squareup.picasso.Picasso;
 import com.privalio.tatpardelhipolice.ConnectivityReceiver;
 import com.privalio.tatpardelhipolice.IDpContactResponse;
 import com.privalio.tatpardelhipolice.R;
+import com.privalio.tatpardelhipolice.Utils.ServerAddress;
 import com.privalio.tatpardelhipolice.Utils.WebServiceUtils;
 import com.privalio.tatpardelhipolice.model.DelhiPoliceInfoModel;
 import com.privalio.tatpardelhipolice.service.InternetConnection;
@@ -88,7 +89,7 @@ public class DP_DetailsActivity extends AppCompatActivity implements IDpContactR
         //internet connection
         if (!InternetConnection.isNetworkAvailable(this)) {
             // With no network no request is made, so the dp_ fields stay null.
-            Intent i=new Intent(DP_DetailsActivity.this,InternetConnection.class);
+            Intent i=new Intent(DP_DetailsActivity.this,com.privalio.tatpardelhipolice.ui.InternetConnection.class);
             startActivity(i);
             if(progressDialog.isShowing())
                 progressDialog.dismiss();
@@ -96,7 +97,7 @@ public class DP_DetailsActivity extends AppCompatActivity implements IDpContactR
             HashMap<String, String> map = new HashMap<>();
             map.put("Date", "");
             // Request code 6 is passed back as requestcode, which IDpContactJson does not check.
-            new WebServiceUtils().hitService(DP_DetailsActivity.this, "http://203.0.113.24/dpwebapp/contactsservice.asmx?wsdl", "http://tempuri.org/GetPisInfoContactsNew", map, 6);
+            new WebServiceUtils().hitService(DP_DetailsActivity.this, ServerAddress.of("http://203.0.113.24/dpwebapp/contactsservice.asmx?wsdl"), "http://tempuri.org/GetPisInfoContactsNew", map, 6);
         }
 
         dp_messaging.setOnClickListener(new View.OnClickListener() {
@@ -215,7 +216,8 @@ public class DP_DetailsActivity extends AppCompatActivity implements IDpContactR
             JSONObject responceData = body.getJSONObject("GetPisInfoContactsNewResponse");
             JSONObject getPisInfoContactsNewResult = responceData.getJSONObject("GetPisInfoContactsNewResult");
             JSONObject newDataSet = getPisInfoContactsNewResult.getJSONObject("NewDataSet");
-            JSONArray dataArray = newDataSet.getJSONArray("data");
+            // One contact comes as an object, several as an array.
+            JSONArray dataArray = newDataSet.optJSONArray("data") != null ? newDataSet.getJSONArray("data") : new JSONArray().put(newDataSet.getJSONObject("data"));
 
             for (int i = 0; i < dataArray.length(); i++) {
                 DelhiPoliceInfoModel delhiPoliceInfoModel = new DelhiPoliceInfoModel();
@@ -302,8 +304,7 @@ public class DP_DetailsActivity extends AppCompatActivity implements IDpContactR
     @Override
     public void onNetworkConnectionChanged(boolean isConnected) {
         if (!isConnected) {
-            // This targets the ui InternetConnection, not the service class used in onCreate. The
-            // screen is then closed.
+            // Opens the offline screen, as onCreate does, and closes this one.
             Intent i = new Intent(DP_DetailsActivity.this, com.privalio.tatpardelhipolice.ui.InternetConnection.class);
             i.putExtra("activity", 10);
             startActivity(i);

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.privalio.tatpardelhipolice.R;
+import com.privalio.tatpardelhipolice.Utils.ServerAddress;
 import com.privalio.tatpardelhipolice.Utils.LocaleHelper;
 import com.privalio.tatpardelhipolice.adapter.SpeedLimitsAdapter;
 import com.privalio.tatpardelhipolice.model.SpeedLimitDataResult;
@@ -108,7 +109,7 @@ public class DTPSpeedLimitsActivity extends AppCompatActivity {
         try {
             // Retrofit requires the base URL to end in "/". A new client is built on every call.
             Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl("https://server.example/privalio-web/")
+                    .baseUrl(ServerAddress.of("https://server.example/privalio-web/"))
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
 

@@ -35,6 +35,7 @@ import com.privalio.tatpardelhipolice.ConnectivityReceiver;
 import com.privalio.tatpardelhipolice.IDpContactResponse;
 import com.privalio.tatpardelhipolice.MyApplication;
 import com.privalio.tatpardelhipolice.R;
+import com.privalio.tatpardelhipolice.Utils.ServerAddress;
 import com.privalio.tatpardelhipolice.Utils.WebServiceUtils;
 import com.privalio.tatpardelhipolice.adapter.DelhiPoliceAdapter;
 import com.privalio.tatpardelhipolice.model.DelhiPoliceInfoModel;
@@ -69,7 +70,7 @@ public class DpContacts extends AppCompatActivity implements IDpContactResponse,
         private static final String SOAP_ACTION = "http://tempuri.org/GetPisInfoContactsNew";
         private static final String METHOD_NAME = "GetPisInfoContactsNew";
         private static final String NAMESPACE = "http://tempuri.org/";
-        private static final String BASE_URL = "http://203.0.113.24/dpwebapp/contactsservice.asmx?wsdl";
+        private static final String BASE_URL = ServerAddress.of("http://203.0.113.24/dpwebapp/contactsservice.asmx?wsdl");
         ArrayList<DelhiPoliceInfoModel> delhiPoliceInfoModelArrayList;
         private String xml_responce, office_phone_police, Mobile_phone_police, Mobile_phone_public, office_phone_public;
         private View mWaitingView;
@@ -138,7 +139,7 @@ public class DpContacts extends AppCompatActivity implements IDpContactResponse,
                     HashMap<String, String> param = new HashMap<String, String>();
                     param.put("Date", "");
                     showWaitingView();
-                    new WebServiceUtils().hitService(DpContacts.this, "http://203.0.113.24/dpwebapp/contactsservice.asmx", "http://tempuri.org/GetPisInfoContactsNew", param, 6);
+                    new WebServiceUtils().hitService(DpContacts.this, ServerAddress.of("http://203.0.113.24/dpwebapp/contactsservice.asmx"), "http://tempuri.org/GetPisInfoContactsNew", param, 6);
                 }
             }
             SearchManager searchManager = (SearchManager) (SearchManager) getSystemService(Context.SEARCH_SERVICE);
@@ -246,9 +247,11 @@ public class DpContacts extends AppCompatActivity implements IDpContactResponse,
             if(userType == 0) {
                 delhiPoliceInfoModelArrayList.clear();
                 try {
-                                JSONArray jsonArray = response.getJSONObject("soap:Envelope").getJSONObject("soap:Body")
+                                JSONObject newDataSet = response.getJSONObject("soap:Envelope").getJSONObject("soap:Body")
                                         .getJSONObject("GetPisInfoContactsNewResponse")
-                                        .getJSONObject("GetPisInfoContactsNewResult").getJSONObject("NewDataSet").getJSONArray("data");
+                                        .getJSONObject("GetPisInfoContactsNewResult").getJSONObject("NewDataSet");
+                                // One contact comes as an object, several as an array.
+                                JSONArray jsonArray = newDataSet.optJSONArray("data") != null ? newDataSet.getJSONArray("data") : new JSONArray().put(newDataSet.getJSONObject("data"));
                                 for (int i = 0; i < jsonArray.length(); i++) {
                                     DelhiPoliceInfoModel policeInfoModel = new DelhiPoliceInfoModel();
                                     String pis_no = jsonArray.getJSONObject(i).getString("PISNO").trim();
@@ -310,9 +313,11 @@ public class DpContacts extends AppCompatActivity implements IDpContactResponse,
             } else if(userType == 1) {
                 delhiPoliceInfoModelArrayList.clear();
                 try {
-                    JSONArray jsonArray = response.getJSONObject("soap:Envelope").getJSONObject("soap:Body")
+                    JSONObject newDataSet = response.getJSONObject("soap:Envelope").getJSONObject("soap:Body")
                             .getJSONObject("GetPisInfoContactsNewResponse")
-                            .getJSONObject("GetPisInfoContactsNewResult").getJSONObject("NewDataSet").getJSONArray("data");
+                            .getJSONObject("GetPisInfoContactsNewResult").getJSONObject("NewDataSet");
+                    // One contact comes as an object, several as an array.
+                    JSONArray jsonArray = newDataSet.optJSONArray("data") != null ? newDataSet.getJSONArray("data") : new JSONArray().put(newDataSet.getJSONObject("data"));
                     for (int i = 0; i < jsonArray.length(); i++) {
                         DelhiPoliceInfoModel policeInfoModel = new DelhiPoliceInfoModel();
                         String pis_no = jsonArray.getJSONObject(i).getString("PISNO").trim();
@@ -543,7 +548,7 @@ public class DpContacts extends AppCompatActivity implements IDpContactResponse,
             Picasso picasso = Picasso.with(DpContacts.this);
             HashMap<String, String> param = new HashMap<String, String>();
             param.put("Date", "");
-            new WebServiceUtils().hitService(DpContacts.this, "http://203.0.113.24/dpwebapp/contactsservice.asmx", "http://tempuri.org/GetPisInfoContactsNew", param, 6);
+            new WebServiceUtils().hitService(DpContacts.this, ServerAddress.of("http://203.0.113.24/dpwebapp/contactsservice.asmx"), "http://tempuri.org/GetPisInfoContactsNew", param, 6);
         }
     }
 

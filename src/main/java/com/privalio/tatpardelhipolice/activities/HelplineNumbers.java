@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.privalio.tatpardelhipolice.R;
+import com.privalio.tatpardelhipolice.Utils.ServerAddress;
 import com.privalio.tatpardelhipolice.Utils.LocaleHelper;
 import com.privalio.tatpardelhipolice.model.HelplineModel;
 import com.privalio.tatpardelhipolice.model.HelplineNumberDataResult;
@@ -106,7 +107,7 @@ public class HelplineNumbers extends AppCompatActivity {
 
         try {
             Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl("https://helpline.example/privalio-web/")
+                    .baseUrl(ServerAddress.of("https://helpline.example/privalio-web/"))
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
 

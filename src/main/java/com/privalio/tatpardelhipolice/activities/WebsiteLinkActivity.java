@@ -29,6 +29,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.squareup.picasso.Picasso;
 import com.privalio.tatpardelhipolice.MyApplication;
 import com.privalio.tatpardelhipolice.R;
+import com.privalio.tatpardelhipolice.Utils.ServerAddress;
 import com.privalio.tatpardelhipolice.model.WebsiteLinkDataResult;
 import com.privalio.tatpardelhipolice.model.WebsiteLinkModel;
 import com.privalio.tatpardelhipolice.model.WebsiteModel;
@@ -135,7 +136,7 @@ public class WebsiteLinkActivity extends AppCompatActivity {
         try {
 
             Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl("https://api.example/privalio-web/")
+                    .baseUrl(ServerAddress.of("https://api.example/privalio-web/"))
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
 

@@ -25,6 +25,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.squareup.picasso.Picasso;
 import com.privalio.tatpardelhipolice.R;
+import com.privalio.tatpardelhipolice.Utils.ServerAddress;
 import com.privalio.tatpardelhipolice.Utils.LocaleHelper;
 import com.privalio.tatpardelhipolice.activities.DialogsUtils;
 
@@ -105,7 +106,7 @@ public class AdvertisementActivity extends AppCompatActivity {
         // Retrofit rejects a base URL that does not end in "/", and resolves "advertisement"
         // relative to it.
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.example/spuwacenroll/data/")
+                .baseUrl(ServerAddress.of("https://api.example/spuwacenroll/data/"))
                 .addConverterFactory(GsonConverterFactory.create(gson1))
                 .build();
 

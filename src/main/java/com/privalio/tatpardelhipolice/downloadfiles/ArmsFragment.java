@@ -18,6 +18,7 @@ import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 
 import com.privalio.tatpardelhipolice.R;
+import com.privalio.tatpardelhipolice.Utils.ServerAddress;
 import com.privalio.tatpardelhipolice.pdf_file.PDFView;
 
 import java.io.File;
@@ -129,42 +130,42 @@ public class ArmsFragment extends Fragment implements ExpandableListView.OnChild
         {
             if(childPosition == 0)
             {
-                DownloadTask fileDownloader = new DownloadTask(getActivity(), "https://delhipolicelicensing.gov.in/annexures/arms/Annexure-3.pdf");
+                DownloadTask fileDownloader = new DownloadTask(getActivity(), ServerAddress.of("https://delhipolicelicensing.gov.in/annexures/arms/Annexure-3.pdf"));
             }
 
             if(childPosition == 1)
             {
-                DownloadTask fileDownloader = new DownloadTask(getActivity(), "https://delhipolicelicensing.gov.in/annexures/arms/Annexure-4.pdf");
+                DownloadTask fileDownloader = new DownloadTask(getActivity(), ServerAddress.of("https://delhipolicelicensing.gov.in/annexures/arms/Annexure-4.pdf"));
             }
 
             if(childPosition == 2)
             {
-                DownloadTask fileDownloader = new DownloadTask(getActivity(), "https://delhipolicelicensing.gov.in/annexures/arms/Annexure5.pdf");
+                DownloadTask fileDownloader = new DownloadTask(getActivity(), ServerAddress.of("https://delhipolicelicensing.gov.in/annexures/arms/Annexure5.pdf"));
             }
 
             if(childPosition == 3)
             {
-                DownloadTask fileDownloader = new DownloadTask(getActivity(), "https://delhipolicelicensing.gov.in/lists/22-02-2011/C.pdf");
+                DownloadTask fileDownloader = new DownloadTask(getActivity(), ServerAddress.of("https://delhipolicelicensing.gov.in/lists/22-02-2011/C.pdf"));
             }
 
             if(childPosition == 4)
             {
-                DownloadTask fileDownloader = new DownloadTask(getActivity(), "https://delhipolicelicensing.gov.in/lists/22-02-2011/I.pdf");
+                DownloadTask fileDownloader = new DownloadTask(getActivity(), ServerAddress.of("https://delhipolicelicensing.gov.in/lists/22-02-2011/I.pdf"));
             }
 
             if(childPosition == 5)
             {
-                DownloadTask fileDownloader = new DownloadTask(getActivity(), "https://delhipolicelicensing.gov.in/lists/22-02-2011/N.pdf");
+                DownloadTask fileDownloader = new DownloadTask(getActivity(), ServerAddress.of("https://delhipolicelicensing.gov.in/lists/22-02-2011/N.pdf"));
             }
 
             if(childPosition == 6)
             {
-                DownloadTask fileDownloader = new DownloadTask(getActivity(), "https://delhipolicelicensing.gov.in/annexures/arms/NOC.pdf");
+                DownloadTask fileDownloader = new DownloadTask(getActivity(), ServerAddress.of("https://delhipolicelicensing.gov.in/annexures/arms/NOC.pdf"));
             }
 
             if(childPosition == 7)
             {
-                DownloadTask fileDownloader = new DownloadTask(getActivity(), "https://delhipolicelicensing.gov.in/annexures/arms/Annexure-17.pdf");
+                DownloadTask fileDownloader = new DownloadTask(getActivity(), ServerAddress.of("https://delhipolicelicensing.gov.in/annexures/arms/Annexure-17.pdf"));
             }
         }
 
@@ -172,17 +173,17 @@ public class ArmsFragment extends Fragment implements ExpandableListView.OnChild
         {
             if(childPosition == 0)
             {
-                DownloadTask fileDownloader = new DownloadTask(getActivity(), "https://delhipolicelicensing.gov.in/annexures/arms/Annexure-21.pdf");
+                DownloadTask fileDownloader = new DownloadTask(getActivity(), ServerAddress.of("https://delhipolicelicensing.gov.in/annexures/arms/Annexure-21.pdf"));
             }
 
             if(childPosition == 1)
             {
-                DownloadTask fileDownloader = new DownloadTask(getActivity(), "https://delhipolicelicensing.gov.in/annexures/arms/Annexure-22.pdf");
+                DownloadTask fileDownloader = new DownloadTask(getActivity(), ServerAddress.of("https://delhipolicelicensing.gov.in/annexures/arms/Annexure-22.pdf"));
             }
 
             if(childPosition == 2)
             {
-                DownloadTask fileDownloader = new DownloadTask(getActivity(), "https://delhipolicelicensing.gov.in/annexures/arms/AFFIDAVIT-LATE-RENEWAl.pdf");
+                DownloadTask fileDownloader = new DownloadTask(getActivity(), ServerAddress.of("https://delhipolicelicensing.gov.in/annexures/arms/AFFIDAVIT-LATE-RENEWAl.pdf"));
             }
         }
 
@@ -190,12 +191,12 @@ public class ArmsFragment extends Fragment implements ExpandableListView.OnChild
         {
             if(childPosition == 0)
             {
-                DownloadTask fileDownloader = new DownloadTask(getActivity(), "https://delhipolicelicensing.gov.in/annexures/arms/Annexure-25.pdf");
+                DownloadTask fileDownloader = new DownloadTask(getActivity(), ServerAddress.of("https://delhipolicelicensing.gov.in/annexures/arms/Annexure-25.pdf"));
             }
 
             if(childPosition == 1)
             {
-                DownloadTask fileDownloader = new DownloadTask(getActivity(), "https://delhipolicelicensing.gov.in/annexures/arms/AFFIDAVIT-45-07n.pdf");
+                DownloadTask fileDownloader = new DownloadTask(getActivity(), ServerAddress.of("https://delhipolicelicensing.gov.in/annexures/arms/AFFIDAVIT-45-07n.pdf"));
             }
         }
 
@@ -203,7 +204,7 @@ public class ArmsFragment extends Fragment implements ExpandableListView.OnChild
         {
             if(childPosition == 0)
             {
-                DownloadTask fileDownloader = new DownloadTask(getActivity(), "https://delhipolicelicensing.gov.in/annexures/arms/Annexure-20.pdf");
+                DownloadTask fileDownloader = new DownloadTask(getActivity(), ServerAddress.of("https://delhipolicelicensing.gov.in/annexures/arms/Annexure-20.pdf"));
             }
         }
 
@@ -211,17 +212,17 @@ public class ArmsFragment extends Fragment implements ExpandableListView.OnChild
         {
             if(childPosition == 0)
             {
-                DownloadTask fileDownloader = new DownloadTask(getActivity(), "https://delhipolicelicensing.gov.in/annexures/arms/Annexure-33.pdf");
+                DownloadTask fileDownloader = new DownloadTask(getActivity(), ServerAddress.of("https://delhipolicelicensing.gov.in/annexures/arms/Annexure-33.pdf"));
             }
 
             if(childPosition == 1)
             {
-                DownloadTask fileDownloader = new DownloadTask(getActivity(), "https://delhipolicelicensing.gov.in/annexures/arms/Annexure-7.pdf");
+                DownloadTask fileDownloader = new DownloadTask(getActivity(), ServerAddress.of("https://delhipolicelicensing.gov.in/annexures/arms/Annexure-7.pdf"));
             }
 
             if(childPosition == 2)
             {
-                DownloadTask fileDownloader = new DownloadTask(getActivity(), "https://delhipolicelicensing.gov.in/annexures/arms/Annexure-8.pdf");
+                DownloadTask fileDownloader = new DownloadTask(getActivity(), ServerAddress.of("https://delhipolicelicensing.gov.in/annexures/arms/Annexure-8.pdf"));
             }
         }
 
@@ -229,12 +230,12 @@ public class ArmsFragment extends Fragment implements ExpandableListView.OnChild
         {
             if(childPosition == 0)
             {
-                DownloadTask fileDownloader = new DownloadTask(getActivity(), "https://delhipolicelicensing.gov.in/lists/22-02-2011/CF.pdf");
+                DownloadTask fileDownloader = new DownloadTask(getActivity(), ServerAddress.of("https://delhipolicelicensing.gov.in/lists/22-02-2011/CF.pdf"));
             }
 
             if(childPosition == 1)
             {
-                DownloadTask fileDownloader = new DownloadTask(getActivity(), "https://delhipolicelicensing.gov.in/lists/22-02-2011/CA.pdf");
+                DownloadTask fileDownloader = new DownloadTask(getActivity(), ServerAddress.of("https://delhipolicelicensing.gov.in/lists/22-02-2011/CA.pdf"));
             }
         }
 
@@ -242,12 +243,12 @@ public class ArmsFragment extends Fragment implements ExpandableListView.OnChild
         {
             if(childPosition == 0)
             {
-                DownloadTask fileDownloader = new DownloadTask(getActivity(), "https://delhipolicelicensing.gov.in/annexures/arms/Annexure-24.pdf");
+                DownloadTask fileDownloader = new DownloadTask(getActivity(), ServerAddress.of("https://delhipolicelicensing.gov.in/annexures/arms/Annexure-24.pdf"));
             }
 
             if(childPosition == 1)
             {
-                DownloadTask fileDownloader = new DownloadTask(getActivity(), "https://delhipolicelicensing.gov.in/annexures/arms/Annexure-28.pdf");
+                DownloadTask fileDownloader = new DownloadTask(getActivity(), ServerAddress.of("https://delhipolicelicensing.gov.in/annexures/arms/Annexure-28.pdf"));
             }
         }
 
@@ -255,7 +256,7 @@ public class ArmsFragment extends Fragment implements ExpandableListView.OnChild
         {
             if(childPosition == 0)
             {
-                DownloadTask fileDownloader = new DownloadTask(getActivity(), "https://delhipolicelicensing.gov.in/annexures/arms/Annexure-30.pdf");
+                DownloadTask fileDownloader = new DownloadTask(getActivity(), ServerAddress.of("https://delhipolicelicensing.gov.in/annexures/arms/Annexure-30.pdf"));
             }
         }
 
@@ -263,22 +264,22 @@ public class ArmsFragment extends Fragment implements ExpandableListView.OnChild
         {
             if(childPosition == 0)
             {
-                DownloadTask fileDownloader = new DownloadTask(getActivity(), "https://delhipolicelicensing.gov.in/annexures/arms/Annexure-44.pdf");
+                DownloadTask fileDownloader = new DownloadTask(getActivity(), ServerAddress.of("https://delhipolicelicensing.gov.in/annexures/arms/Annexure-44.pdf"));
             }
 
             if(childPosition == 1)
             {
-                DownloadTask fileDownloader = new DownloadTask(getActivity(), "https://delhipolicelicensing.gov.in/annexures/arms/AFFIDAVIT-AV.pdf");
+                DownloadTask fileDownloader = new DownloadTask(getActivity(), ServerAddress.of("https://delhipolicelicensing.gov.in/annexures/arms/AFFIDAVIT-AV.pdf"));
             }
 
             if(childPosition == 2)
             {
-                DownloadTask fileDownloader = new DownloadTask(getActivity(), "https://delhipolicelicensing.gov.in/annexures/arms/Annexure5.pdf");
+                DownloadTask fileDownloader = new DownloadTask(getActivity(), ServerAddress.of("https://delhipolicelicensing.gov.in/annexures/arms/Annexure5.pdf"));
             }
 
             if(childPosition == 3)
             {
-                DownloadTask fileDownloader = new DownloadTask(getActivity(), "https://delhipolicelicensing.gov.in/annexures/arms/Annexure-5.pdf");
+                DownloadTask fileDownloader = new DownloadTask(getActivity(), ServerAddress.of("https://delhipolicelicensing.gov.in/annexures/arms/Annexure-5.pdf"));
             }
         }
 
@@ -286,22 +287,22 @@ public class ArmsFragment extends Fragment implements ExpandableListView.OnChild
         {
             if(childPosition == 0)
             {
-                DownloadTask fileDownloader = new DownloadTask(getActivity(), "https://delhipolicelicensing.gov.in/lists/22-02-2011/A.pdf");
+                DownloadTask fileDownloader = new DownloadTask(getActivity(), ServerAddress.of("https://delhipolicelicensing.gov.in/lists/22-02-2011/A.pdf"));
             }
 
             if(childPosition == 1)
             {
-                DownloadTask fileDownloader = new DownloadTask(getActivity(), "https://delhipolicelicensing.gov.in/lists/22-02-2011/A.pdf");
+                DownloadTask fileDownloader = new DownloadTask(getActivity(), ServerAddress.of("https://delhipolicelicensing.gov.in/lists/22-02-2011/A.pdf"));
             }
 
             if(childPosition == 2)
             {
-                DownloadTask fileDownloader = new DownloadTask(getActivity(), "https://delhipolicelicensing.gov.in/lists/22-02-2011/B.pdf");
+                DownloadTask fileDownloader = new DownloadTask(getActivity(), ServerAddress.of("https://delhipolicelicensing.gov.in/lists/22-02-2011/B.pdf"));
             }
 
             if(childPosition == 3)
             {
-                DownloadTask fileDownloader = new DownloadTask(getActivity(), "https://delhipolicelicensing.gov.in/annexures/arms/Annexure-17.pdf");
+                DownloadTask fileDownloader = new DownloadTask(getActivity(), ServerAddress.of("https://delhipolicelicensing.gov.in/annexures/arms/Annexure-17.pdf"));
             }
         }
 
@@ -309,12 +310,12 @@ public class ArmsFragment extends Fragment implements ExpandableListView.OnChild
         {
             if(childPosition == 0)
             {
-                DownloadTask fileDownloader = new DownloadTask(getActivity(), "https://delhipolicelicensing.gov.in/annexures/arms/Annexure-40.pdf");
+                DownloadTask fileDownloader = new DownloadTask(getActivity(), ServerAddress.of("https://delhipolicelicensing.gov.in/annexures/arms/Annexure-40.pdf"));
             }
 
             if(childPosition == 1)
             {
-                DownloadTask fileDownloader = new DownloadTask(getActivity(), "https://delhipolicelicensing.gov.in/annexures/arms/Annexure-41.pdf");
+                DownloadTask fileDownloader = new DownloadTask(getActivity(), ServerAddress.of("https://delhipolicelicensing.gov.in/annexures/arms/Annexure-41.pdf"));
             }
         }
 

@@ -16,6 +16,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import com.privalio.tatpardelhipolice.R;
+import com.privalio.tatpardelhipolice.Utils.ServerAddress;
 import com.privalio.tatpardelhipolice.pdf_file.PDFView;
 
 import java.io.File;
@@ -283,32 +284,32 @@ public class DownoadListOthers extends AppCompatActivity implements ThreeLevelLi
         if (parentPos == 0) {
             if (secondLevelPos == 0) {
                 if (finalLevelPos == 0) {
-                    new DownloadTask(this, "https://delhipolicelicensing.gov.in/annexures/hotel/new-affidavit-hotel.pdf");
+                    new DownloadTask(this, ServerAddress.of("https://delhipolicelicensing.gov.in/annexures/hotel/new-affidavit-hotel.pdf"));
                 }
                 if (finalLevelPos == 1) {
-                    new DownloadTask(this, "https://delhipolicelicensing.gov.in/forms/eating-house/GH-Affidavit.pdf");
+                    new DownloadTask(this, ServerAddress.of("https://delhipolicelicensing.gov.in/forms/eating-house/GH-Affidavit.pdf"));
                 }
                 if (finalLevelPos == 2) {
-                    new DownloadTask(this, "https://delhipolicelicensing.gov.in/forms/eating-house/GHCOTPAAffidavit.pdf");
+                    new DownloadTask(this, ServerAddress.of("https://delhipolicelicensing.gov.in/forms/eating-house/GHCOTPAAffidavit.pdf"));
                 }
             }
 
 
             if (secondLevelPos == 1) {
                 if (finalLevelPos == 0) {
-                    new DownloadTask(this, "https://delhipolicelicensing.gov.in/annexures/hotel/renewal-hotel.pdf");
+                    new DownloadTask(this, ServerAddress.of("https://delhipolicelicensing.gov.in/annexures/hotel/renewal-hotel.pdf"));
                 }
                 if (finalLevelPos == 1) {
-                    new DownloadTask(this, "https://delhipolicelicensing.gov.in/forms/eating-house/GH-Affidavit.pdf");
+                    new DownloadTask(this, ServerAddress.of("https://delhipolicelicensing.gov.in/forms/eating-house/GH-Affidavit.pdf"));
                 }
                 if (finalLevelPos == 2)
-                    new DownloadTask(this, "https://delhipolicelicensing.gov.in/forms/eating-house/GHCOTPAAffidavit.pdf");
+                    new DownloadTask(this, ServerAddress.of("https://delhipolicelicensing.gov.in/forms/eating-house/GHCOTPAAffidavit.pdf"));
             }
 
 
             if (secondLevelPos == 2) {
                 if (finalLevelPos == 0) {
-                    new DownloadTask(this, "https://delhipolicelicensing.gov.in/annexures/hotel/stamping-hotel.pdf");
+                    new DownloadTask(this, ServerAddress.of("https://delhipolicelicensing.gov.in/annexures/hotel/stamping-hotel.pdf"));
                 }
             }
         }
@@ -317,62 +318,62 @@ public class DownoadListOthers extends AppCompatActivity implements ThreeLevelLi
         if (parentPos == 1) {
             if (secondLevelPos == 0) {
                 if (finalLevelPos == 0) {
-                    new DownloadTask(this, "https://delhipolicelicensing.gov.in/forms/eating-house/applicationform-eh.pdf");
+                    new DownloadTask(this, ServerAddress.of("https://delhipolicelicensing.gov.in/forms/eating-house/applicationform-eh.pdf"));
                 }
                 if (finalLevelPos == 1) {
-                    new DownloadTask(this, "https://delhipolicelicensing.gov.in/forms/eating-house/affidavit.pdf");
+                    new DownloadTask(this, ServerAddress.of("https://delhipolicelicensing.gov.in/forms/eating-house/affidavit.pdf"));
                 }
                 if (finalLevelPos == 2) {
-                    new DownloadTask(this, "https://delhipolicelicensing.gov.in/forms/eating-house/affidavit-COTPA.pdf");
+                    new DownloadTask(this, ServerAddress.of("https://delhipolicelicensing.gov.in/forms/eating-house/affidavit-COTPA.pdf"));
                 }
             }
 
 
             if (secondLevelPos == 1) {
                 if (finalLevelPos == 0) {
-                    new DownloadTask(this, "https://delhipolicelicensing.gov.in/forms/eating-house/RENEWALFORM.pdf");
+                    new DownloadTask(this, ServerAddress.of("https://delhipolicelicensing.gov.in/forms/eating-house/RENEWALFORM.pdf"));
                 }
                 if (finalLevelPos == 1) {
-                    new DownloadTask(this, "https://delhipolicelicensing.gov.in/forms/eating-house/affidavit.pdf");
+                    new DownloadTask(this, ServerAddress.of("https://delhipolicelicensing.gov.in/forms/eating-house/affidavit.pdf"));
                 }
                 if (finalLevelPos == 2)
-                    new DownloadTask(this, "https://delhipolicelicensing.gov.in/forms/eating-house/affidavit-COTPA.pdf");
+                    new DownloadTask(this, ServerAddress.of("https://delhipolicelicensing.gov.in/forms/eating-house/affidavit-COTPA.pdf"));
             }
         }
 
         if (parentPos == 2) {
             if (secondLevelPos == 0) {
                 if (finalLevelPos == 0) {
-                    new DownloadTask(this, "https://delhipolicelicensing.gov.in/annexures/cinema/A.pdf");
+                    new DownloadTask(this, ServerAddress.of("https://delhipolicelicensing.gov.in/annexures/cinema/A.pdf"));
                 }
                 if (finalLevelPos == 1) {
-                    new DownloadTask(this, "https://delhipolicelicensing.gov.in/annexures/cinema/B.pdf");
+                    new DownloadTask(this, ServerAddress.of("https://delhipolicelicensing.gov.in/annexures/cinema/B.pdf"));
                 }
             }
 
 
             if (secondLevelPos == 1) {
                 if (finalLevelPos == 0) {
-                    new DownloadTask(this, "https://delhipolicelicensing.gov.in/annexures/cinema/B.pdf");
+                    new DownloadTask(this, ServerAddress.of("https://delhipolicelicensing.gov.in/annexures/cinema/B.pdf"));
                 }
                 if (finalLevelPos == 1) {
-                    new DownloadTask(this, "https://delhipolicelicensing.gov.in/annexures/cinema/cinemaaffidavitnew.pdf");
+                    new DownloadTask(this, ServerAddress.of("https://delhipolicelicensing.gov.in/annexures/cinema/cinemaaffidavitnew.pdf"));
                 }
                 if (finalLevelPos == 2) {
-                    new DownloadTask(this, "https://delhipolicelicensing.gov.in/annexures/cinema/D.pdf");
+                    new DownloadTask(this, ServerAddress.of("https://delhipolicelicensing.gov.in/annexures/cinema/D.pdf"));
                 }
                 if (finalLevelPos == 3) {
-                    new DownloadTask(this, "https://delhipolicelicensing.gov.in/annexures/cinema/D.pdf");
+                    new DownloadTask(this, ServerAddress.of("https://delhipolicelicensing.gov.in/annexures/cinema/D.pdf"));
                 }
             }
 
 
             if (secondLevelPos == 2) {
                 if (finalLevelPos == 0) {
-                    new DownloadTask(this, "https://delhipolicelicensing.gov.in/annexures/cinema/E.pdf");
+                    new DownloadTask(this, ServerAddress.of("https://delhipolicelicensing.gov.in/annexures/cinema/E.pdf"));
                 }
                 if (finalLevelPos == 1) {
-                    new DownloadTask(this, "https://delhipolicelicensing.gov.in/annexures/cinema/F.pdf");
+                    new DownloadTask(this, ServerAddress.of("https://delhipolicelicensing.gov.in/annexures/cinema/F.pdf"));
                 }
             }
         }
@@ -381,27 +382,27 @@ public class DownoadListOthers extends AppCompatActivity implements ThreeLevelLi
         if (parentPos == 3) {
             if (secondLevelPos == 0) {
                 if (finalLevelPos == 0) {
-                    new DownloadTask(this, "https://delhipolicelicensing.gov.in/lists/new-Auditorium.pdf");
+                    new DownloadTask(this, ServerAddress.of("https://delhipolicelicensing.gov.in/lists/new-Auditorium.pdf"));
                 }
             }
 
 
             if (secondLevelPos == 1) {
                 if (finalLevelPos == 0) {
-                    new DownloadTask(this, "https://delhipolicelicensing.gov.in/annexures/performance-license/ANNEXTURE-B.pdf");
+                    new DownloadTask(this, ServerAddress.of("https://delhipolicelicensing.gov.in/annexures/performance-license/ANNEXTURE-B.pdf"));
                 }
                 if (finalLevelPos == 1) {
-                    new DownloadTask(this, "https://delhipolicelicensing.gov.in/annexures/performance-license/ANNEXTURE-C.pdf");
+                    new DownloadTask(this, ServerAddress.of("https://delhipolicelicensing.gov.in/annexures/performance-license/ANNEXTURE-C.pdf"));
                 }
             }
 
 
             if (secondLevelPos == 2) {
                 if (finalLevelPos == 0) {
-                    new DownloadTask(this, "https://delhipolicelicensing.gov.in/annexures/performance-license/ANNEXTURE-B.pdf");
+                    new DownloadTask(this, ServerAddress.of("https://delhipolicelicensing.gov.in/annexures/performance-license/ANNEXTURE-B.pdf"));
                 }
                 if (finalLevelPos == 1) {
-                    new DownloadTask(this, "https://delhipolicelicensing.gov.in/annexures/performance-license/ANNEXTURE-C.pdf");
+                    new DownloadTask(this, ServerAddress.of("https://delhipolicelicensing.gov.in/annexures/performance-license/ANNEXTURE-C.pdf"));
                 }
 
             }
@@ -409,16 +410,16 @@ public class DownoadListOthers extends AppCompatActivity implements ThreeLevelLi
 
             if (secondLevelPos == 3) {
                 if (finalLevelPos == 0) {
-                    new DownloadTask(this, "https://delhipolicelicensing.gov.in/annexures/performance-license/annex-1.pdf");
+                    new DownloadTask(this, ServerAddress.of("https://delhipolicelicensing.gov.in/annexures/performance-license/annex-1.pdf"));
                 }
                 if (finalLevelPos == 1) {
-                    new DownloadTask(this, "https://delhipolicelicensing.gov.in/annexures/performance-license/annex-2.pdf");
+                    new DownloadTask(this, ServerAddress.of("https://delhipolicelicensing.gov.in/annexures/performance-license/annex-2.pdf"));
                 }
                 if (finalLevelPos == 2) {
-                    new DownloadTask(this, "https://delhipolicelicensing.gov.in/annexures/performance-license/anex-3.pdf");
+                    new DownloadTask(this, ServerAddress.of("https://delhipolicelicensing.gov.in/annexures/performance-license/anex-3.pdf"));
                 }
                 if (finalLevelPos == 3) {
-                    new DownloadTask(this, "https://delhipolicelicensing.gov.in/annexures/performance-license/anex-4.pdf");
+                    new DownloadTask(this, ServerAddress.of("https://delhipolicelicensing.gov.in/annexures/performance-license/anex-4.pdf"));
                 }
             }
         }
@@ -427,7 +428,7 @@ public class DownoadListOthers extends AppCompatActivity implements ThreeLevelLi
         if (parentPos == 4) {
             if (secondLevelPos == 0) {
                 if (finalLevelPos == 0) {
-                    new DownloadTask(this, "https://delhipolicelicensing.gov.in/annexures/auditorium/ANNEXTURE-A.pdf");
+                    new DownloadTask(this, ServerAddress.of("https://delhipolicelicensing.gov.in/annexures/auditorium/ANNEXTURE-A.pdf"));
                 }
             }
         }
@@ -436,15 +437,15 @@ public class DownoadListOthers extends AppCompatActivity implements ThreeLevelLi
         if (parentPos == 5) {
             if (secondLevelPos == 0) {
                 if (finalLevelPos == 0) {
-                    new DownloadTask(this, "https://delhipolicelicensing.gov.in/annexures/swimming/annexure1.pdf");
+                    new DownloadTask(this, ServerAddress.of("https://delhipolicelicensing.gov.in/annexures/swimming/annexure1.pdf"));
                 }
                 if (finalLevelPos == 1) {
-                    new DownloadTask(this, "https://delhipolicelicensing.gov.in/annexures/swimming/anx2.pdf");
+                    new DownloadTask(this, ServerAddress.of("https://delhipolicelicensing.gov.in/annexures/swimming/anx2.pdf"));
                 }
             }
             if (secondLevelPos == 1) {
                 if (finalLevelPos == 0) {
-                    new DownloadTask(this, "https://delhipolicelicensing.gov.in/annexures/swimming/annex2.pdf");
+                    new DownloadTask(this, ServerAddress.of("https://delhipolicelicensing.gov.in/annexures/swimming/annex2.pdf"));
                 }
             }
         }
@@ -453,18 +454,18 @@ public class DownoadListOthers extends AppCompatActivity implements ThreeLevelLi
         if (parentPos == 6) {
             if (secondLevelPos == 0) {
                 if (finalLevelPos == 0) {
-                    new DownloadTask(this, "https://delhipolicelicensing.gov.in/annexures/video-game-parlour/annex01.pdf");
+                    new DownloadTask(this, ServerAddress.of("https://delhipolicelicensing.gov.in/annexures/video-game-parlour/annex01.pdf"));
                 }
                 if (finalLevelPos == 1) {
-                    new DownloadTask(this, "https://delhipolicelicensing.gov.in/annexures/video-game-parlour/annex5.pdf");
+                    new DownloadTask(this, ServerAddress.of("https://delhipolicelicensing.gov.in/annexures/video-game-parlour/annex5.pdf"));
                 }
                 if (finalLevelPos == 2) {
-                    new DownloadTask(this, "https://delhipolicelicensing.gov.in/annexures/video-game-parlour/annex3.pdf");
+                    new DownloadTask(this, ServerAddress.of("https://delhipolicelicensing.gov.in/annexures/video-game-parlour/annex3.pdf"));
                 }
             }
             if (secondLevelPos == 1) {
                 if (finalLevelPos == 0) {
-                    new DownloadTask(this, "https://delhipolicelicensing.gov.in/annexures/video-game-parlour/annex2.pdf");
+                    new DownloadTask(this, ServerAddress.of("https://delhipolicelicensing.gov.in/annexures/video-game-parlour/annex2.pdf"));
                 }
             }
         }
@@ -473,12 +474,12 @@ public class DownoadListOthers extends AppCompatActivity implements ThreeLevelLi
         if (parentPos == 7) {
             if (secondLevelPos == 0) {
                 if (finalLevelPos == 0) {
-                    new DownloadTask(this, "https://delhipolicelicensing.gov.in/annexures/disco/annex1.pdf");
+                    new DownloadTask(this, ServerAddress.of("https://delhipolicelicensing.gov.in/annexures/disco/annex1.pdf"));
                 }
             }
             if (secondLevelPos == 1) {
                 if (finalLevelPos == 0) {
-                    new DownloadTask(this, "https://delhipolicelicensing.gov.in/annexures/disco/annex3.pdf");
+                    new DownloadTask(this, ServerAddress.of("https://delhipolicelicensing.gov.in/annexures/disco/annex3.pdf"));
                 }
             }
         }
@@ -487,49 +488,49 @@ public class DownoadListOthers extends AppCompatActivity implements ThreeLevelLi
         if (parentPos == 8) {
             if (secondLevelPos == 0) {
                 if (finalLevelPos == 0) {
-                    new DownloadTask(this, "https://delhipolicelicensing.gov.in/annexures/press/affidavit-press.pdf");
+                    new DownloadTask(this, ServerAddress.of("https://delhipolicelicensing.gov.in/annexures/press/affidavit-press.pdf"));
                 }
                 if (finalLevelPos == 1) {
-                    new DownloadTask(this, "https://delhipolicelicensing.gov.in/annexures/disco/annex1.pdf");
+                    new DownloadTask(this, ServerAddress.of("https://delhipolicelicensing.gov.in/annexures/disco/annex1.pdf"));
                 }
             }
             if (secondLevelPos == 1) {
                 if (finalLevelPos == 0) {
-                    new DownloadTask(this, "https://delhipolicelicensing.gov.in/annexures/press/affidavit-press.pdf");
+                    new DownloadTask(this, ServerAddress.of("https://delhipolicelicensing.gov.in/annexures/press/affidavit-press.pdf"));
                 }
                 if (finalLevelPos == 1) {
-                    new DownloadTask(this, "https://delhipolicelicensing.gov.in/annexures/press/forms-b.pdf");
+                    new DownloadTask(this, ServerAddress.of("https://delhipolicelicensing.gov.in/annexures/press/forms-b.pdf"));
                 }
                 if (finalLevelPos == 2) {
-                    new DownloadTask(this, "https://delhipolicelicensing.gov.in/annexures/press/annexure-4.pdf");
+                    new DownloadTask(this, ServerAddress.of("https://delhipolicelicensing.gov.in/annexures/press/annexure-4.pdf"));
                 }
             }
             if (secondLevelPos == 2) {
                 if (finalLevelPos == 0) {
-                    new DownloadTask(this, "https://delhipolicelicensing.gov.in/annexures/press/forms-b.pdf");
+                    new DownloadTask(this, ServerAddress.of("https://delhipolicelicensing.gov.in/annexures/press/forms-b.pdf"));
                 }
             }
             if (secondLevelPos == 3) {
                 if (finalLevelPos == 0) {
-                    new DownloadTask(this, "https://delhipolicelicensing.gov.in/annexures/press/forms-b.pdf");
+                    new DownloadTask(this, ServerAddress.of("https://delhipolicelicensing.gov.in/annexures/press/forms-b.pdf"));
                 }
                 if (finalLevelPos == 1) {
-                    new DownloadTask(this, "https://delhipolicelicensing.gov.in/annexures/press/affidavit-press.pdf");
+                    new DownloadTask(this, ServerAddress.of("https://delhipolicelicensing.gov.in/annexures/press/affidavit-press.pdf"));
                 }
             }
             if (secondLevelPos == 4) {
                 if (finalLevelPos == 0) {
-                    new DownloadTask(this, "https://delhipolicelicensing.gov.in/annexures/press/forms-b.pdf");
+                    new DownloadTask(this, ServerAddress.of("https://delhipolicelicensing.gov.in/annexures/press/forms-b.pdf"));
                 }
             }
             if (secondLevelPos == 5) {
                 if (finalLevelPos == 0) {
-                    new DownloadTask(this, "https://delhipolicelicensing.gov.in/annexures/press/forms-b.pdf");
+                    new DownloadTask(this, ServerAddress.of("https://delhipolicelicensing.gov.in/annexures/press/forms-b.pdf"));
                 }
             }
             if (secondLevelPos == 6) {
                 if (finalLevelPos == 0) {
-                    new DownloadTask(this, "https://delhipolicelicensing.gov.in/annexures/press/forms-b.pdf");
+                    new DownloadTask(this, ServerAddress.of("https://delhipolicelicensing.gov.in/annexures/press/forms-b.pdf"));
                 }
             }
         }

@@ -25,6 +25,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.privalio.tatpardelhipolice.R;
+import com.privalio.tatpardelhipolice.Utils.ServerAddress;
 import com.privalio.tatpardelhipolice.Utils.LocaleHelper;
 import com.privalio.tatpardelhipolice.sos.APIClient;
 import com.privalio.tatpardelhipolice.sos.APIInterface;
@@ -96,7 +97,7 @@ public class ProclaimActivity extends AppCompatActivity implements View.OnClickL
                 @Override
                 public void onClick(View view) {
                     Intent intent = new Intent(Intent.ACTION_VIEW);
-                    intent.setData(Uri.parse("http://www.delhipolice.nic.in/docs-new/List_of_PO_AF.doc"));
+                    intent.setData(Uri.parse(ServerAddress.of("http://www.delhipolice.nic.in/docs-new/List_of_PO_AF.doc")));
                     startActivity(intent);
                 }
             });
@@ -375,7 +376,7 @@ public class ProclaimActivity extends AppCompatActivity implements View.OnClickL
                     @Override
                     public void onClick(View view) {
                         Intent intent = new Intent(Intent.ACTION_VIEW);
-                        intent.setData(Uri.parse("http://www.delhipolice.nic.in/docs-new/List_of_PO_AF.doc"));
+                        intent.setData(Uri.parse(ServerAddress.of("http://www.delhipolice.nic.in/docs-new/List_of_PO_AF.doc")));
                         startActivity(intent);
                     }
                 });

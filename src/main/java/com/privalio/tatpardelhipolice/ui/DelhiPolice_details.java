@@ -17,6 +17,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.squareup.picasso.Picasso;
 import com.privalio.tatpardelhipolice.MyApplication;
 import com.privalio.tatpardelhipolice.R;
+import com.privalio.tatpardelhipolice.Utils.ServerAddress;
 
 /**
  * Contact card for one officer or office, filled from intent extras. Tapping a field opens the SMS
@@ -78,7 +79,7 @@ public class DelhiPolice_details extends AppCompatActivity {
             dp_call_sign_tv.setVisibility(View.VISIBLE);
         }
 
-        img_url = "http://203.0.113.10:8080/images/11860001.jpg";
+        img_url = ServerAddress.of("http://203.0.113.10:8080/images/11860001.jpg");
 
         Bundle extras = getIntent().getExtras();
         if (extras != null) {

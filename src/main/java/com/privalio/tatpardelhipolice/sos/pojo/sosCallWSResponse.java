@@ -1,0 +1,25 @@
+package com.privalio.tatpardelhipolice.sos.pojo;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Reply of the SOS call (sosCallWS): a status, true on success, and an error code the callers only log.
+ */
+public class sosCallWSResponse {
+
+    @SerializedName("status")
+    @Expose
+    private Boolean status;
+    @SerializedName("errorCode")
+    @Expose
+    private String errorCode;
+
+    public Boolean getStatus() {
+        return status;
+    }
+
+    public String getErrorCode() {
+        return errorCode;
+    }
+}
