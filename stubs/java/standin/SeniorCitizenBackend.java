@@ -40,6 +40,8 @@ public final class SeniorCitizenBackend {
     // Row views: "Out=field" writes the record's field as Out, "*" writes every field.
     private static final String[] ALL = {"*"};
     private static final String[] CITIZEN_ROW = {"*", "family=sno"};
+    // GetSSListForOfficer's rows also carry the station code as PSCode and the last visit (none kept here).
+    private static final String[] OFFICER_CITIZEN_ROW = {"*", "family=sno", "PSCode=PS", "LastPoliceVisit"};
     private static final String[] BO_UNDER_SHO = {"Name", "Rank=RANK", "MobileNumber", "PISNumber=PisNumber", "PSCode=PSDISTCODE",
             "BeltNo", "ImageURL", "PSName", "BeatNo"};
     private static final String[] BO_OF_CITIZEN = {"Name", "Rank=RANK", "MobileNumber", "PISNumber=PisNumber", "PSDISTCODE",
@@ -221,7 +223,7 @@ public final class SeniorCitizenBackend {
                 } else {
                     under = all(citizens, "BOMobile", in.get("MobileNo"));
                 }
-                return dataSet(under, CITIZEN_ROW, String.valueOf(!under.isEmpty()));
+                return dataSet(under, OFFICER_CITIZEN_ROW, String.valueOf(!under.isEmpty()));
             }
             case "AssignedBeatOfficer": {
                 JsonObject citizen = find(citizens, "p_mob", in.get("SeniorCitizenMobile"));

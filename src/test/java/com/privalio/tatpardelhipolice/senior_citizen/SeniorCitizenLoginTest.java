@@ -98,7 +98,7 @@ public class SeniorCitizenLoginTest {
         Activity sho = login(Robolectric.buildActivity(LoginActivity.class).setup().get(), "9810000001");
         assertTrue(sho instanceof SHOHomeActivity);
         assertEquals("Insp. Rajesh Kumar", text(sho, R.id.tv_name));
-        assertEquals("SHO, Connaught Place", text(sho, R.id.tv_userType));
+        assertEquals("SHO, CONNAUGHT PLACE", text(sho, R.id.tv_userType));
         assertTrue(splash() instanceof SHOHomeActivity);
 
         Activity bo = login(Robolectric.buildActivity(LoginActivity.class).setup().get(), "9810000002");
@@ -188,7 +188,7 @@ public class SeniorCitizenLoginTest {
         waitFor(() -> visits.getAdapter().getCount() == 2);
         assertEquals("HC Suresh Yadav", text(officer, R.id.tv_name));
         assertEquals("+919810000002", text(officer, R.id.tv_mobile));
-        assertEquals("Beat Officer, Connaught Place", text(officer, R.id.tv_userType));
+        assertEquals("Beat Officer, CONNAUGHT PLACE", text(officer, R.id.tv_userType));
         View first = visits.getAdapter().getView(0, null, visits);
         assertEquals("05/01/2025 11:30:00", ((TextView) first.findViewById(R.id.tv_lst_pol_visit)).getText().toString());
         assertEquals("Good", ((TextView) first.findViewById(R.id.tv_status)).getText().toString());

@@ -64,7 +64,9 @@ public class GoogleApiClient {
     private boolean connected;
 
     private GoogleApiClient(Context context, List<ConnectionCallbacks> callbacks) {
-        this.context = context;
+        // The device has one location: the application's LocationManager. (Under Robolectric a context
+        // made by createConfigurationContext, as LocaleHelper's, has its own, empty one.)
+        this.context = context.getApplicationContext();
         this.callbacks = callbacks;
     }
 
