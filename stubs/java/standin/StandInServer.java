@@ -32,6 +32,8 @@ import java.util.regex.Pattern;
  * - 203.0.113.1:7002, 203.0.113.10:7002 and 203.0.113.21:7002: the senior-citizen SOAP service
  *   Services.asmx and its Images/, one backend over stubs/data/senior_citizen.json (see
  *   SeniorCitizenBackend; tests read issued OTPs through seniorCitizen().otp(mobile)).
+ * - The information screens' backends (contacts SOAP service, privalio-web, proclaimed offenders,
+ *   advertisements) and their images and PDFs, over stubs/data/information.json (see InformationBackend).
  * Each endpoint of the records file has "rows" (filtered by the request body's fields through its
  * "filters") or "data" (sent as it is); "searched" endpoints answer a search that matches nothing
  * with status 404 and a data_result that is no list, which only the screens' no-data calls read.
@@ -48,6 +50,7 @@ public final class StandInServer {
     private final JsonObject zipnet;
     private final byte[] photo;
     private final SeniorCitizenBackend seniorCitizen;
+    private final InformationBackend information;
 
     /** Starts the server once per JVM and returns it. */
     public static synchronized StandInServer start() throws IOException {
@@ -67,6 +70,8 @@ public final class StandInServer {
         photo = Files.readAllBytes(Paths.get("stubs/data/photo.png"));
         seniorCitizen = new SeniorCitizenBackend(
                 read(Files.newInputStream(Paths.get("stubs/data/senior_citizen.json"))).getAsJsonObject());
+        information = new InformationBackend(
+                read(Files.newInputStream(Paths.get("stubs/data/information.json"))).getAsJsonObject(), photo);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::handle);
         server.setExecutor(Executors.newCachedThreadPool(r -> {
@@ -84,7 +89,7 @@ public final class StandInServer {
 
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
-        if (seniorCitizen.handle(exchange, path)) {
+        if (seniorCitizen.handle(exchange, path) || information.handle(exchange, path)) {
             return;
         }
         JsonElement request = read(exchange.getRequestBody());
