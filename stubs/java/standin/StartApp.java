@@ -37,6 +37,7 @@ public class StartApp {
     public void start() throws Exception {
         System.setProperty("server.address", StandInServer.start().url());
         AndroidKeyStoreStandIn.install();
+        CallLogStandIn.install();
         Context context = RuntimeEnvironment.getApplication();
         String name = System.getProperty("activity", "");
         Intent intent = name.isEmpty()
