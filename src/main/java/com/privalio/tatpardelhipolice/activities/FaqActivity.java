@@ -24,6 +24,7 @@ import butterknife.ButterKnife;
 
 import com.privalio.tatpardelhipolice.R;
 import com.privalio.tatpardelhipolice.Utils.LocaleHelper;
+import com.privalio.tatpardelhipolice.Utils.ServerAddress;
 import com.privalio.tatpardelhipolice.model.TrafficFAQDataResult;
 import com.privalio.tatpardelhipolice.model.TrafficFAQModel;
 import com.privalio.tatpardelhipolice.sos.APIInterface;
@@ -89,7 +90,7 @@ public class FaqActivity extends AppCompatActivity {
         try {
 
             Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl("https://stage.backend.example/privalio-web/")
+                    .baseUrl(ServerAddress.of("https://stage.backend.example/privalio-web/"))
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
 

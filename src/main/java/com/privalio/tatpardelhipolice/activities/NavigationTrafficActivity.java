@@ -21,6 +21,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.privalio.tatpardelhipolice.R;
 import com.privalio.tatpardelhipolice.Utils.GPSTracker;
+import com.privalio.tatpardelhipolice.Utils.ServerAddress;
 import com.privalio.tatpardelhipolice.sos.APIClient;
 import com.privalio.tatpardelhipolice.sos.APIInterface;
 import com.privalio.tatpardelhipolice.towed_vehicle.TowVehicleModel;
@@ -72,7 +73,7 @@ public class NavigationTrafficActivity extends AppCompatActivity {
 
         // Doubles print in Java's default form. For example, lat 28.61, lon 77.20 and destination
         // "28.65"/"77.23" give .../maps/dir/28.61,77.2/28.65,77.23.
-        google_nav.loadUrl("https://www.google.com/maps/dir/" + lat + "," + lon + "/" + dest_lat + ","+ dest_lon);
+        google_nav.loadUrl(ServerAddress.of("https://www.google.com/maps/dir/") + lat + "," + lon + "/" + dest_lat + ","+ dest_lon);
 
         WebSettings webSettings = google_nav.getSettings();
         webSettings.setJavaScriptEnabled(true);

@@ -50,6 +50,7 @@ import com.privalio.tatpardelhipolice.R;
 import com.privalio.tatpardelhipolice.Utils.GPSTracker;
 import com.privalio.tatpardelhipolice.Utils.GpsUtils;
 import com.privalio.tatpardelhipolice.Utils.LocaleHelper;
+import com.privalio.tatpardelhipolice.Utils.ServerAddress;
 import com.privalio.tatpardelhipolice.complaints.TrafficComplaintsActivity;
 import com.privalio.tatpardelhipolice.facebook.FacebookActivity;
 import com.privalio.tatpardelhipolice.facebook.TrafficAdvisoryFacebookActivity;
@@ -726,9 +727,9 @@ public class TrafficActivity extends AppCompatActivity implements ConnectivityRe
     // Service Logs Method
     @Override
     public void getResonceFromServiceLogs(String responseCode, String responseCodeMsg) {
-        // Integer.parseInt throws NumberFormatException for a null or non-numeric code. Any code
-        // other than 200 keeps the local rows for a later retry.
-        if (Integer.parseInt(responseCode) == 200) {
+        // A failure comes with an empty code. Any code other than 200 keeps the local rows for a
+        // later retry.
+        if (responseCode.equals("200")) {
 
             // deleting all data from database table after getting successfull
             // message from server
@@ -779,7 +780,7 @@ public class TrafficActivity extends AppCompatActivity implements ConnectivityRe
         final ProgressDialog progressDialog = DialogsUtils.showProgressDialog(this, "Loading...");
         try {
             Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl("https://delhipolice.ncog.gov.in/DP_Traffic_Pit/")
+                    .baseUrl(ServerAddress.of("https://delhipolice.ncog.gov.in/DP_Traffic_Pit/"))
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
 
@@ -899,11 +900,15 @@ public class TrafficActivity extends AppCompatActivity implements ConnectivityRe
         btn_way_to_pit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Only the pit coordinates are passed from here. The API path also passes contact,
-                // circle, range and current position extras.
+                // The pit's coordinates and details, as the API path passes them, so the
+                // navigation screen's pit and know-TI taps have the circle number.
                 Intent intent = new Intent(TrafficActivity.this, NavigationTrafficActivity.class);
                 intent.putExtra("lat", Lat);
                 intent.putExtra("lng", Lon);
+                intent.putExtra("contact_pic", Contact);
+                intent.putExtra("CircleName", CircleName);
+                intent.putExtra("PitLocation", PitLocation);
+                intent.putExtra("Range", Range);
                 startActivity(intent);
             }
         });
@@ -1104,7 +1109,7 @@ public class TrafficActivity extends AppCompatActivity implements ConnectivityRe
         final ProgressDialog progressDialog = DialogsUtils.showProgressDialog(this, "Loading...");
         try {
             Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl("https://delhipolice.ncog.gov.in/Delhi_police_mob_data/")
+                    .baseUrl(ServerAddress.of("https://delhipolice.ncog.gov.in/Delhi_police_mob_data/"))
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
             com.privalio.tatpardelhipolice.profile.Response api = retrofit.create(com.privalio.tatpardelhipolice.profile.Response.class);

@@ -27,6 +27,7 @@ import com.google.gson.Gson;
 import com.impulsive.zoomimageview.ZoomImageView;
 import com.squareup.picasso.Picasso;
 import com.privalio.tatpardelhipolice.R;
+import com.privalio.tatpardelhipolice.Utils.ServerAddress;
 import com.privalio.tatpardelhipolice.facebook.model.AlertDetails;
 import com.privalio.tatpardelhipolice.facebook.model.Datum;
 import com.privalio.tatpardelhipolice.facebook.model.Datum_;
@@ -95,7 +96,7 @@ public class FacebookActivity extends AppCompatActivity implements SwipeRefreshL
     }
 
     private void getFaceBookToken(){
-        tokenRetrofit = new Retrofit.Builder().baseUrl("https://backend.example/app-web/")
+        tokenRetrofit = new Retrofit.Builder().baseUrl(ServerAddress.of("https://backend.example/app-web/"))
                 .addConverterFactory(GsonConverterFactory.create()).build();
         Response response = tokenRetrofit.create(Response.class);
         Call<FacebookTokenRefreshModel> sendTokenReq = response.getFacebookToken();
@@ -110,7 +111,7 @@ public class FacebookActivity extends AppCompatActivity implements SwipeRefreshL
                 if(status == 200) {
                     facebookTokenData = fbTokenRefreshModel.getResponse().getData_result().getToken_val();
                     retrofit = new Retrofit.Builder()
-                            .baseUrl("https://graph.facebook.com/")
+                            .baseUrl(ServerAddress.of("https://graph.facebook.com/"))
                             .addConverterFactory(GsonConverterFactory.create())
                             .build();
 
@@ -141,8 +142,8 @@ public class FacebookActivity extends AppCompatActivity implements SwipeRefreshL
                 int statusCode  = response.code();
                 TokenResponse response4 = response.body();
                 Gson gson = new Gson();
-                // Logs the whole Retrofit response object serialized as JSON.
-                String json = gson.toJson(response);
+                // Logs the reply's body serialized as JSON.
+                String json = gson.toJson(response4);
                 Log.d(TAG, "onResponse: " + json);
                 if(statusCode == 200) {
                     List<Datum> dataList = new ArrayList<>();

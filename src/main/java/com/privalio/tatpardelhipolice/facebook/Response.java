@@ -15,10 +15,10 @@ public interface Response {
     Call<FacebookTokenRefreshModel> getFacebookToken();
 
     /**
-     * A leading slash resolves against the host root and drops any path in the base URL. The token
-     * is sent as a query parameter.
+     * Relative too, so an address setting's path (the Graph host kept as its first segment) stays.
+     * The token is sent as a query parameter.
      */
-    @GET("/dtptraffic?fields=id,name,posts.limit(200){message,created_time,attachments}")
+    @GET("dtptraffic?fields=id,name,posts.limit(200){message,created_time,attachments}")
     Call<TokenResponse> getTokenAccess(
             @Query("access_token") String access_token);
 }

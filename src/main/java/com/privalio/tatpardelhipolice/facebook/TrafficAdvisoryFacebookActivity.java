@@ -27,6 +27,7 @@ import com.google.gson.Gson;
 import com.impulsive.zoomimageview.ZoomImageView;
 import com.squareup.picasso.Picasso;
 import com.privalio.tatpardelhipolice.R;
+import com.privalio.tatpardelhipolice.Utils.ServerAddress;
 import com.privalio.tatpardelhipolice.facebook.model.AlertDetails;
 import com.privalio.tatpardelhipolice.facebook.model.Datum;
 import com.privalio.tatpardelhipolice.facebook.model.Datum_;
@@ -118,7 +119,7 @@ public class TrafficAdvisoryFacebookActivity extends AppCompatActivity implement
 
     private void getFaceBookToken() {
         retrofit2_2 = new Retrofit.Builder()
-                .baseUrl("https://stagethree.ncog.gov.in/privalio-web/")
+                .baseUrl(ServerAddress.of("https://stagethree.ncog.gov.in/privalio-web/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         Response response2 = retrofit2_2.create(Response.class);
@@ -132,7 +133,7 @@ public class TrafficAdvisoryFacebookActivity extends AppCompatActivity implement
                 if (Integer.parseInt(tokenRefreshModel.getResponse().getStatus()) == 200) {
                     facebookTokenData = tokenRefreshModel.getResponse().getData_result().getToken_val();
                     retrofit = new Retrofit.Builder()
-                            .baseUrl("https://graph.facebook.com/")
+                            .baseUrl(ServerAddress.of("https://graph.facebook.com/"))
                             .addConverterFactory(GsonConverterFactory.create())
                             .build();
                     // Refresh is wired only after a token and the Graph Retrofit instance exist,
@@ -167,7 +168,7 @@ public class TrafficAdvisoryFacebookActivity extends AppCompatActivity implement
                              Log.d(TAG, "onResponse: ");
                              int statusCode = response.code();
                              TokenResponse jsonResponse = response.body();
-                             Log.d(TAG, "onResponse: " + new Gson().toJson(response));
+                             Log.d(TAG, "onResponse: " + new Gson().toJson(jsonResponse));
                              // Cleared before the status check, so a non-200 reply also leaves the
                              // list empty.
                              alertList.clear();

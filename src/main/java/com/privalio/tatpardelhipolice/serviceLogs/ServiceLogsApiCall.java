@@ -5,6 +5,7 @@ import android.util.Log;
 import com.android.volley.VolleyLog;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.privalio.tatpardelhipolice.Utils.ServerAddress;
 import com.privalio.tatpardelhipolice.model.MobileList;
 import com.privalio.tatpardelhipolice.model.PropertyList;
 
@@ -52,7 +53,7 @@ public class ServiceLogsApiCall {
 
         Retrofit retrofit = new Retrofit
                 .Builder()
-                 .baseUrl("https://stagethree.ncog.gov.in/privalio-web/")
+                 .baseUrl(ServerAddress.of("https://stagethree.ncog.gov.in/privalio-web/"))
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .client(okHttpClient)
                 .build();

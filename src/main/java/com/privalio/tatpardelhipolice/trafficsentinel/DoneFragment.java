@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.privalio.tatpardelhipolice.R;
+import com.privalio.tatpardelhipolice.Utils.ServerAddress;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -77,7 +78,7 @@ public class DoneFragment extends Fragment {
         mRegProgress.show();
 
         retrofit = new Retrofit.Builder()
-                .baseUrl("https://delhitrafficpolice.nic.in/notice/api/")
+                .baseUrl(ServerAddress.of("https://delhitrafficpolice.nic.in/notice/api/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         // Form fields for the list request; "pg" is fixed at "0", so only that page is ever

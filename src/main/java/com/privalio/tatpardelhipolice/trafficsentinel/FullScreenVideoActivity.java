@@ -14,6 +14,7 @@ import android.widget.VideoView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.privalio.tatpardelhipolice.R;
+import com.privalio.tatpardelhipolice.Utils.ServerAddress;
 
 /**
  * Plays an offence video from server storage; playback starts only when the play button is tapped.
@@ -46,7 +47,7 @@ public class FullScreenVideoActivity extends AppCompatActivity {
         photo_path = bundle.getString("photo_path ");
 
         // photo_path is relative to the storage base URL.
-        uri = Uri.parse("https://delhitrafficpolice.nic.in/notice/storage/" + photo_path);
+        uri = Uri.parse(ServerAddress.of("https://delhitrafficpolice.nic.in/notice/storage/") + photo_path);
         mediaController = new MediaController(this);
 
         offenceVideoDialog.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {

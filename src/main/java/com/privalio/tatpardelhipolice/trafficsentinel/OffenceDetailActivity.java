@@ -24,6 +24,7 @@ import androidx.cardview.widget.CardView;
 import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
 import com.privalio.tatpardelhipolice.R;
+import com.privalio.tatpardelhipolice.Utils.ServerAddress;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -119,7 +120,7 @@ public class OffenceDetailActivity extends AppCompatActivity {
             imgCardD.setVisibility(View.VISIBLE);
             videoCardD.setVisibility(View.GONE);
             // The image spinner is hidden only after a successful load.
-            Picasso.with(OffenceDetailActivity.this).load("https://delhitrafficpolice.nic.in/notice/storage/" + photo_path)
+            Picasso.with(OffenceDetailActivity.this).load(ServerAddress.of("https://delhitrafficpolice.nic.in/notice/storage/") + photo_path)
                     .into(offenceImgD, new Callback() {
                         @Override
                         public void onSuccess() {
@@ -166,7 +167,7 @@ public class OffenceDetailActivity extends AppCompatActivity {
 
                 // The video URI is built when the button is tapped, from the same storage base
                 // used for images.
-                uri = Uri.parse("https://delhitrafficpolice.nic.in/notice/storage/" + photo_path);
+                uri = Uri.parse(ServerAddress.of("https://delhitrafficpolice.nic.in/notice/storage/") + photo_path);
 
                 mediaController = new MediaController(OffenceDetailActivity.this);
                 mediaController.setAnchorView(offenceVideoD);
@@ -211,7 +212,7 @@ public class OffenceDetailActivity extends AppCompatActivity {
                         dialog.dismiss();
                     }
                 });
-                Picasso.with(OffenceDetailActivity.this).load("https://delhitrafficpolice.nic.in/notice/storage/" + photo_path)
+                Picasso.with(OffenceDetailActivity.this).load(ServerAddress.of("https://delhitrafficpolice.nic.in/notice/storage/") + photo_path)
                         .into(fullImgView, new Callback() {
                             @Override
                             public void onSuccess() {

@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.privalio.tatpardelhipolice.R;
+import com.privalio.tatpardelhipolice.Utils.ServerAddress;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -100,7 +101,7 @@ public class OffenceListActivity extends AppCompatActivity {
                 .connectTimeout(60, TimeUnit.SECONDS)
                 .build();
 
-        Retrofit.Builder builder = new Retrofit.Builder().baseUrl("https://delhitrafficpolice.nic.in/notice/api/")
+        Retrofit.Builder builder = new Retrofit.Builder().baseUrl(ServerAddress.of("https://delhitrafficpolice.nic.in/notice/api/"))
                 .addConverterFactory(GsonConverterFactory.create(gson)).client(client);
 
         retrofit = builder.build();
@@ -138,7 +139,7 @@ public class OffenceListActivity extends AppCompatActivity {
                         if (offenceResponse.getData().size() != 0) {
 
                             for (int i = 0; i < offenceResponse.getData().size(); i++) {
-                                // Each row copies just the six fields that the adapter and the
+                                // Each row copies just the seven fields that the adapter and the
                                 // detail screen read. All other fields stay null.
                                 OffenceListDatum datum = new OffenceListDatum();
                                 datum.setAction(offenceResponse.getData().get(i).getAction());
@@ -147,6 +148,7 @@ public class OffenceListActivity extends AppCompatActivity {
                                 datum.setRcNumber(offenceResponse.getData().get(i).getRcNumber());
                                 datum.setAddress(offenceResponse.getData().get(i).getAddress());
                                 datum.setOffences(offenceResponse.getData().get(i).getOffences());
+                                datum.setPhotoPath(offenceResponse.getData().get(i).getPhotoPath());
                                 offenceList.add(datum);
                                 offencesAdapter = new OffencesAdapter(offenceList, OffenceListActivity.this);
                                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(OffenceListActivity.this, LinearLayoutManager.VERTICAL, false);
@@ -249,6 +251,7 @@ public class OffenceListActivity extends AppCompatActivity {
                     // "offence_name" carries the Integer from getOffences(), not text, so the
                     // receiver must read it with getInt.
                     bundle.putInt("offence_name", offenceList.get(position).getOffences());
+                    bundle.putString("photo_video_path", offenceList.get(position).getPhotoPath());
                     intent.putExtras(bundle);
                     startActivity(intent);
                 }

@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.privalio.tatpardelhipolice.R;
+import com.privalio.tatpardelhipolice.Utils.ServerAddress;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -75,7 +76,7 @@ public class ProgressFragment extends Fragment {
         mRegProgress.setCanceledOnTouchOutside(false);
         mRegProgress.show();
 
-        retrofit=new Retrofit.Builder().baseUrl("https://delhitrafficpolice.nic.in/notice/api/").addConverterFactory(GsonConverterFactory.create()).build();
+        retrofit=new Retrofit.Builder().baseUrl(ServerAddress.of("https://delhitrafficpolice.nic.in/notice/api/")).addConverterFactory(GsonConverterFactory.create()).build();
         ApiResponse request=retrofit.create(ApiResponse.class);
         Map<String,String> map = new HashMap<>();
         map.put("token",token);

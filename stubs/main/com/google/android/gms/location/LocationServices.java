@@ -19,6 +19,10 @@ public class LocationServices {
 
     public static final FusedLocationProviderApi FusedLocationApi = new FusedLocationProviderApi();
 
+    public static FusedLocationProviderClient getFusedLocationProviderClient(Context context) {
+        return new FusedLocationProviderClient(context);
+    }
+
     public static class FusedLocationProviderApi {
 
         /** The last known location: GPS's, else the network's; null when there is none. */
