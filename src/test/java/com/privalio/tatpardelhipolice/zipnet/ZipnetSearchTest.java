@@ -7,6 +7,7 @@ import static com.privalio.tatpardelhipolice.zipnet.Screens.open;
 import static com.privalio.tatpardelhipolice.zipnet.Screens.search;
 import static com.privalio.tatpardelhipolice.zipnet.Screens.searchForDialog;
 import static com.privalio.tatpardelhipolice.zipnet.Screens.type;
+import static com.privalio.tatpardelhipolice.zipnet.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -104,10 +105,12 @@ public class ZipnetSearchTest {
         StolenVehiclesSearchActivity form = open(StolenVehiclesSearchActivity.class);
         choose(form, R.id.spStateName, "Delhi");
         assertEquals(View.VISIBLE, form.findViewById(R.id.linear_district).getVisibility());
+        waitFor(() -> ((Spinner) form.findViewById(R.id.spDistrictName)).getCount() > 1);
         assertEquals("[--Select--, New Delhi, South, East]", items(form, R.id.spDistrictName));
 
         choose(form, R.id.spDistrictName, "South");
         assertEquals(View.VISIBLE, form.findViewById(R.id.linear_police_station).getVisibility());
+        waitFor(() -> ((Spinner) form.findViewById(R.id.spPoliceStationName)).getCount() > 1);
         assertEquals("[--Select--, Hauz Khas, Saket]", items(form, R.id.spPoliceStationName));
 
         choose(form, R.id.spPoliceStationName, "Saket");
