@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.ConnectivityManager;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
@@ -39,6 +40,8 @@ public class StartApp {
         AndroidKeyStoreStandIn.install();
         CallLogStandIn.install();
         Context context = RuntimeEnvironment.getApplication();
+        // As on a device, the network's state is a sticky broadcast that a receiver gets on registering.
+        context.sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         String name = System.getProperty("activity", "");
         Intent intent = name.isEmpty()
                 ? context.getPackageManager().getLaunchIntentForPackage(context.getPackageName())
@@ -53,7 +56,7 @@ public class StartApp {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Intent next = shadowOf(activity).getNextStartedActivity();
-            if (next != null) {
+            if (next != null && next.getComponent() != null) {
                 type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
                 activity = Robolectric.buildActivity(type, next).setup().get();
             }
