@@ -18,10 +18,10 @@ import java.util.List;
  */
 public class ProclaimAsfAdapter extends RecyclerView.Adapter<ProclaimAsfAdapter.ViewHolder> {
 
-    private List<ProclaimModel.ProclaimDatum> proclaimData;
+    private List<? extends ProclaimModel.ProclaimDatum> proclaimData;
     private Context mContext;
 
-    public ProclaimAsfAdapter(List<ProclaimModel.ProclaimDatum> proclaimData, Context mContext) {
+    public ProclaimAsfAdapter(List<? extends ProclaimModel.ProclaimDatum> proclaimData, Context mContext) {
         this.proclaimData = proclaimData;
         this.mContext = mContext;
     }

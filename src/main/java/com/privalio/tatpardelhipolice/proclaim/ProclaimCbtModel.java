@@ -26,51 +26,8 @@ public class ProclaimCbtModel {
     }
 
     /**
-     * One proclaimed offender.
+     * One proclaimed offender, with the same fields as the afs list's.
      */
-    public static class Datum {
-
-        @SerializedName("name")
-        @Expose
-        private String name;
-        @SerializedName("father_name")
-        @Expose
-        private String fatherName;
-        @SerializedName("address")
-        @Expose
-        private String address;
-        @SerializedName("fir_no")
-        @Expose
-        private String firNo;
-        @SerializedName("police_station")
-        @Expose
-        private String policeStation;
-        @SerializedName("under_section")
-        @Expose
-        private String underSection;
-
-        public String getName() {
-            return name;
-        }
-
-        public String getFatherName() {
-            return fatherName;
-        }
-
-        public String getAddress() {
-            return address;
-        }
-
-        public String getFirNo() {
-            return firNo;
-        }
-
-        public String getPoliceStation() {
-            return policeStation;
-        }
-
-        public String getUnderSection() {
-            return underSection;
-        }
+    public static class Datum extends ProclaimModel.ProclaimDatum {
     }
 }
