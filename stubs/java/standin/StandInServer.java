@@ -7,17 +7,21 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.BufferedInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.Locale;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -34,9 +38,16 @@ import java.util.regex.Pattern;
  *   SeniorCitizenBackend; tests read issued OTPs through seniorCitizen().otp(mobile)).
  * - The information screens' backends (contacts SOAP service, privalio-web, proclaimed offenders,
  *   advertisements) and their images and PDFs, over stubs/data/information.json (see InformationBackend).
+ * - The traffic screens' backends (traffic pits, prepaid booths, towed vehicles and offences at
+ *   delhipolice.ncog.gov.in; FAQs, safety guidelines, usage logs and the Graph token of privalio-web;
+ *   the Graph page's posts and their images; the offence reports, signal faults and notices at
+ *   delhitrafficpolice.nic.in/notice; the route pages), over stubs/data/traffic.json (see TrafficBackend).
  * Each endpoint of the records file has "rows" (filtered by the request body's fields through its
  * "filters") or "data" (sent as it is); "searched" endpoints answer a search that matches nothing
  * with status 404 and a data_result that is no list, which only the screens' no-data calls read.
+ * The JDK server answers 400 to a request line whose target java.net.URI refuses, and the Graph
+ * requests carry their fields' braces unencoded, as the app's HTTP client sends them; so the app
+ * is given the port of a front that percent-encodes such characters and relays each exchange.
  */
 public final class StandInServer {
 
@@ -47,10 +58,13 @@ public final class StandInServer {
     private static StandInServer running;
 
     private final HttpServer server;
+    private final ServerSocket front;
+    private final ExecutorService threads;
     private final JsonObject zipnet;
     private final byte[] photo;
     private final SeniorCitizenBackend seniorCitizen;
     private final InformationBackend information;
+    private final TrafficBackend traffic;
 
     /** Starts the server once per JVM and returns it. */
     public static synchronized StandInServer start() throws IOException {
@@ -62,7 +76,7 @@ public final class StandInServer {
 
     /** The address to give the app's "server.address" setting. */
     public String url() {
-        return "http://127.0.0.1:" + server.getAddress().getPort();
+        return "http://127.0.0.1:" + front.getLocalPort();
     }
 
     private StandInServer() throws IOException {
@@ -72,14 +86,18 @@ public final class StandInServer {
                 read(Files.newInputStream(Paths.get("stubs/data/senior_citizen.json"))).getAsJsonObject());
         information = new InformationBackend(
                 read(Files.newInputStream(Paths.get("stubs/data/information.json"))).getAsJsonObject(), photo);
+        traffic = new TrafficBackend(read(Files.newInputStream(Paths.get("stubs/data/traffic.json"))).getAsJsonObject(), photo);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::handle);
-        server.setExecutor(Executors.newCachedThreadPool(r -> {
+        threads = Executors.newCachedThreadPool(r -> {
             Thread thread = new Thread(r, "stand-in server");
             thread.setDaemon(true);
             return thread;
-        }));
+        });
+        server.setExecutor(threads);
         server.start();
+        front = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        threads.execute(this::accept);
     }
 
     /** The senior-citizen backend, e.g. for the OTPs it issued. */
@@ -87,9 +105,74 @@ public final class StandInServer {
         return seniorCitizen;
     }
 
+    /** The traffic backends, e.g. for the usage logs, complaints and signal faults they hold. */
+    public TrafficBackend traffic() {
+        return traffic;
+    }
+
+    private void accept() {
+        while (true) {
+            try {
+                Socket client = front.accept();
+                threads.execute(() -> relay(client));
+            } catch (IOException e) {
+                return;
+            }
+        }
+    }
+
+    /**
+     * One exchange through the front: the request head with its target's characters that
+     * java.net.URI refuses percent-encoded, then the body as it comes; the reply as it comes. Both
+     * heads ask for the connection to close after it.
+     */
+    private void relay(Socket client) {
+        try (client; Socket backend = new Socket(server.getAddress().getAddress(), server.getAddress().getPort())) {
+            InputStream in = new BufferedInputStream(client.getInputStream());
+            String head = head(in);
+            int start = head.indexOf(' ') + 1, end = head.indexOf(' ', start);
+            if (end < 0) {
+                return;
+            }
+            StringBuilder target = new StringBuilder();
+            for (char c : head.substring(start, end).toCharArray()) {
+                target.append("{}|\\^`\"<>[]".indexOf(c) >= 0 ? String.format("%%%02X", (int) c) : String.valueOf(c));
+            }
+            backend.getOutputStream().write(closing(head.substring(0, start) + target + head.substring(end)));
+            threads.execute(() -> {
+                try {
+                    in.transferTo(backend.getOutputStream());
+                } catch (IOException e) {
+                    // The exchange is over and the sockets are closed.
+                }
+            });
+            InputStream back = new BufferedInputStream(backend.getInputStream());
+            client.getOutputStream().write(closing(head(back)));
+            back.transferTo(client.getOutputStream());
+        } catch (IOException e) {
+            // The client or the server went away; there is no one to answer.
+        }
+    }
+
+    /** An HTTP message head up to its blank line, as ISO-8859-1 text; shorter at the stream's end. */
+    private static String head(InputStream in) throws IOException {
+        StringBuilder head = new StringBuilder();
+        int c;
+        while ((head.length() < 4 || !head.substring(head.length() - 4).equals("\r\n\r\n")) && (c = in.read()) != -1) {
+            head.append((char) c);
+        }
+        return head.toString();
+    }
+
+    /** The head with "Connection: close" in place of any Connection header. */
+    private static byte[] closing(String head) {
+        return head.replaceAll("(?im)^Connection:.*\r\n", "").replaceFirst("\r\n\r\n$", "\r\nConnection: close\r\n\r\n")
+                .getBytes(StandardCharsets.ISO_8859_1);
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
-        if (seniorCitizen.handle(exchange, path) || information.handle(exchange, path)) {
+        if (seniorCitizen.handle(exchange, path) || information.handle(exchange, path) || traffic.handle(exchange, path)) {
             return;
         }
         JsonElement request = read(exchange.getRequestBody());
