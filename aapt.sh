@@ -13,7 +13,9 @@ for aar in $t/aar/*.aar; do
   mkdir -p $t/classes; (cd $t/classes && jar xf "../aar/$(basename "$d")/classes.jar")
   for j in "$d"/libs/*.jar; do [ -f "$j" ] && (cd $t/classes && jar xf "$OLDPWD/$j"); done
   [ -d "$d/res" ] && res+=(-S "$d/res")
-  pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")
+  pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)
+  # The barcode scanner's R classes are committed with fixed ids (src/main/java/me/dm7, pinned by values/public.xml)
+  case "$pkg" in me.dm7.barcodescanner.*) ;; *) pkgs+=("$pkg") ;; esac
 done
 mkdir -p $t/generated-sources/r
 extra=$(IFS=:; echo "${pkgs[*]}")

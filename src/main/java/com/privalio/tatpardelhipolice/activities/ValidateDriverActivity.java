@@ -38,7 +38,7 @@ import com.privalio.tatpardelhipolice.R;
 import com.privalio.tatpardelhipolice.Utils.LocaleHelper;
 import com.privalio.tatpardelhipolice.sos.APIClient;
 import com.privalio.tatpardelhipolice.sos.APIInterface;
-import com.privalio.tatpardelhipolice.sos.GPSTracker;
+import com.privalio.tatpardelhipolice.Utils.GPSTracker;
 import com.privalio.tatpardelhipolice.sos.pojo.AddJourneyDetailsModel;
 import com.privalio.tatpardelhipolice.sos.pojo.AddJourneyDetailsWithSosModel;
 import com.privalio.tatpardelhipolice.sos.pojo.AddJourneyModel;

@@ -78,8 +78,6 @@ public class SOSActivity extends AppCompatActivity {
    String fname="",gender="",econtactNo="",contactNo="",imeino="";
     private String prefUserName;
 
-    private String imei_no;
-
     String rkey, registrationKey;
     private boolean isUpdate;
 
@@ -212,7 +210,7 @@ public class SOSActivity extends AppCompatActivity {
                     }
                     // The key details are checked first. Registration only proceeds when that call
                     // reports status true.
-                    GetKeyDetails(imei_no, registrationKey);
+                    GetKeyDetails(imeino, registrationKey);
                 } else {
                     Toast.makeText(SOSActivity.this, "Please Enter Registration Key", Toast.LENGTH_SHORT).show();
                 }
@@ -306,7 +304,7 @@ public class SOSActivity extends AppCompatActivity {
                 progressDialog.show();
             }
             String fname_var = layoutFirstName.getEditText().getText().toString().trim();
-            Call<RegisterUserFromAppWS> call1 = apiInterface.doGetListResources(mobileno, fname_var, str_econtactNo, model, imei_no, gender);
+            Call<RegisterUserFromAppWS> call1 = apiInterface.doGetListResources(mobileno, fname_var, str_econtactNo, model, imeino, gender);
             call1.enqueue(new Callback<RegisterUserFromAppWS>() {
                 @Override
                 public void onResponse(Call<RegisterUserFromAppWS> call, Response<RegisterUserFromAppWS> response) {
@@ -565,7 +563,7 @@ public class SOSActivity extends AppCompatActivity {
             JsonObject jsonObject = new JsonObject();
             jsonObject.addProperty("registerKey", registerKey);
             jsonObject.addProperty("mobileNumber", emergency_contact);
-            jsonObject.addProperty("imei", imei_no);
+            jsonObject.addProperty("imei", imeino);
 
             if (apiInterface == null) {
                 apiInterface = APIClient.getClient().create(APIInterface.class);

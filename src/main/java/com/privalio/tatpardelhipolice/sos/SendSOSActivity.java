@@ -18,6 +18,7 @@ import androidx.core.content.FileProvider;
 import com.privalio.tatpardelhipolice.MyApplication;
 import com.privalio.tatpardelhipolice.R;
 import com.privalio.tatpardelhipolice.Utils.CameraUtils;
+import com.privalio.tatpardelhipolice.Utils.GPSTracker;
 import com.privalio.tatpardelhipolice.sos.pojo.sosCallWSResponse;
 
 import java.io.File;
@@ -88,7 +89,7 @@ public class SendSOSActivity extends AppCompatActivity {
        APIInterface apii = APIClient.getClient().create(APIInterface.class);
        Log.d("LOG TAG", "RegisterUserFromAppWS: " + "Started");
        try {
-           Call<sosCallWSResponse> listResourcesCall = apii.doSosCallWS(r_key, "New", latitude, longitude, imei);
+           Call<sosCallWSResponse> listResourcesCall = apii.doSosCallWS(r_key, "New", longitude, latitude, imei);
          listResourcesCall.enqueue(new Callback<sosCallWSResponse>() {
            // Retrofit runs these callbacks on the main thread, which is what allows a Toast here.
            @Override
@@ -160,7 +161,7 @@ public class SendSOSActivity extends AppCompatActivity {
                                 // either one is granted, the upload goes on.
                                 return;
                             }
-                            Call<sosCallWSResponse> responseCall = apii.sosCallWS(registerkay, type, latitude, longitude, uuid, "", body, photoname);
+                            Call<sosCallWSResponse> responseCall = apii.sosCallWS(registerkay, type, longitude, latitude, uuid, "", body, photoname);
                             responseCall.enqueue(new Callback<sosCallWSResponse>() {
                                 @Override
                                 public void onResponse(Call<sosCallWSResponse> call, Response<sosCallWSResponse> response) {

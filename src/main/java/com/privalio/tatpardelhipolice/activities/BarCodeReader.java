@@ -1,0 +1,64 @@
+package com.privalio.tatpardelhipolice.activities;
+
+import android.Manifest;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+
+import com.google.zxing.Result;
+import com.privalio.tatpardelhipolice.R;
+
+import me.dm7.barcodescanner.zxing.ZXingScannerView;
+
+/**
+ * The bar code tool: scans bar codes (any format the scanner reads) with the camera and shows the
+ * text each one carries.
+ */
+public class BarCodeReader extends AppCompatActivity implements ZXingScannerView.ResultHandler {
+
+    private ZXingScannerView mScannerView;
+    private TextView tvResult;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_bar_code_reader);
+        tvResult = findViewById(R.id.tv_scan_result);
+        // Built in code, not in the layout: the scanner's committed R has no styleable, which its
+        // XML constructor reads.
+        mScannerView = new ZXingScannerView(this);
+        ((FrameLayout) findViewById(R.id.scanner_frame)).addView(mScannerView);
+    }
+
+    /**
+     * The camera runs while the screen is shown. Without the camera permission it is asked for;
+     * the screen resumes once it is answered.
+     */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 101);
+            return;
+        }
+        mScannerView.setResultHandler(this);
+        mScannerView.startCamera();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mScannerView.stopCamera();
+    }
+
+    @Override
+    public void handleResult(Result rawResult) {
+        tvResult.setText(rawResult.getText());
+        // The scanner stops after each result: scan on for the next code.
+        mScannerView.resumeCameraPreview(this);
+    }
+}
