@@ -40,8 +40,6 @@ public class StartApp {
         AndroidKeyStoreStandIn.install();
         CallLogStandIn.install();
         Context context = RuntimeEnvironment.getApplication();
-        // As on a device, the network's state is a sticky broadcast that a receiver gets on registering.
-        context.sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         String name = System.getProperty("activity", "");
         Intent intent = name.isEmpty()
                 ? context.getPackageManager().getLaunchIntentForPackage(context.getPackageName())
@@ -50,7 +48,7 @@ public class StartApp {
             throw new IllegalStateException("no launcher activity in the build yet: name one with -Dactivity=...");
         }
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        Activity activity = open(type, intent);
         // As the device would: the clock runs, and a screen that the open one starts comes up.
         for (int i = 0; i < 30; i++) {
             Thread.sleep(100);
@@ -58,7 +56,7 @@ public class StartApp {
             Intent next = shadowOf(activity).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
                 type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-                activity = Robolectric.buildActivity(type, next).setup().get();
+                activity = open(type, next);
             }
         }
         System.out.println("== " + type.getName());
@@ -70,6 +68,16 @@ public class StartApp {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("== screenshot: target/start.png");
+    }
+
+    /**
+     * Starts a screen, then tells it the network's state, as a device does once a screen's receiver is
+     * registered (Robolectric would hand a sticky broadcast over inside registerReceiver, too early).
+     */
+    private static Activity open(Class<? extends Activity> type, Intent intent) {
+        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        activity.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        return activity;
     }
 
     private static void print(View view) {
