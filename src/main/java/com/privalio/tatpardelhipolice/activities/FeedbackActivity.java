@@ -34,6 +34,7 @@ import com.kaopiz.kprogresshud.KProgressHUD;
 import com.privalio.tatpardelhipolice.MyApplication;
 import com.privalio.tatpardelhipolice.R;
 import com.privalio.tatpardelhipolice.Utils.LocaleHelper;
+import com.privalio.tatpardelhipolice.Utils.ServerAddress;
 import com.privalio.tatpardelhipolice.callbackapi.FeedbackApiCall;
 import com.privalio.tatpardelhipolice.callbackinterface.FeedbackProvideApiCallback;
 import com.privalio.tatpardelhipolice.model.AllServiceListModel;
@@ -221,7 +222,6 @@ public class FeedbackActivity extends AppCompatActivity implements FeedbackProvi
                     Toast.makeText(FeedbackActivity.this, "Please Enter Remarks", Toast.LENGTH_LONG).show();
                 } else {
 
-                    mRegProgress = DialogsUtils.showProgressDialog(FeedbackActivity.this, feed_com);
                     String name = edtName.getText().toString();
                     String mobile = edtMobileNo.getText().toString();
                     String email = edtEmailId.getText().toString();
@@ -248,7 +248,7 @@ public class FeedbackActivity extends AppCompatActivity implements FeedbackProvi
     private void sendFeedback_Complaints() {
         Log.d(TAG, "sendFeedback_Complaints: ");
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.backend.example/mob_data/")
+                .baseUrl(ServerAddress.of("https://api.backend.example/mob_data/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 
@@ -349,7 +349,7 @@ public class FeedbackActivity extends AppCompatActivity implements FeedbackProvi
                     .create();
 
             Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl("https://api.backend.example/mob_data/")
+                    .baseUrl(ServerAddress.of("https://api.backend.example/mob_data/"))
                     .addConverterFactory(GsonConverterFactory.create(gson))
                     .client(okHttpClient)
                     .build();

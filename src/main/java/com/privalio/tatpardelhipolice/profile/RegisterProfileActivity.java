@@ -53,6 +53,7 @@ import butterknife.ButterKnife;
 import com.privalio.tatpardelhipolice.MyApplication;
 import com.privalio.tatpardelhipolice.R;
 import com.privalio.tatpardelhipolice.Utils.LocaleHelper;
+import com.privalio.tatpardelhipolice.Utils.ServerAddress;
 import com.privalio.tatpardelhipolice.activities.SecurityManagerBaseActivity;
 import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageView;
@@ -441,7 +442,7 @@ public class RegisterProfileActivity extends SecurityManagerBaseActivity impleme
             byte[] b = baos.toByteArray();
             oldProfileImageStr = Base64.encodeToString(b, Base64.DEFAULT);
         } else {
-            new DownloadImage().execute("https://profile-service.example/mob_data/kmlFileDownload?mob_no=" + contactNo);
+            new DownloadImage().execute(ServerAddress.of("https://profile-service.example/mob_data/kmlFileDownload?mob_no=") + contactNo);
         }
 
     }
@@ -663,7 +664,7 @@ public class RegisterProfileActivity extends SecurityManagerBaseActivity impleme
     private void getCountries() {
 
         retrofitCountry = new Retrofit.Builder()
-                .baseUrl("https://profile-service.example/mob_data/")
+                .baseUrl(ServerAddress.of("https://profile-service.example/mob_data/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         Log.d(TAG, "getCountries");
@@ -694,7 +695,7 @@ public class RegisterProfileActivity extends SecurityManagerBaseActivity impleme
 
     private void getState(String name) {
         retrofitState = new Retrofit.Builder()
-                .baseUrl("https://profile-service.example/mob_data/")
+                .baseUrl(ServerAddress.of("https://profile-service.example/mob_data/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         Log.d(TAG, "getstate");
@@ -796,7 +797,7 @@ public class RegisterProfileActivity extends SecurityManagerBaseActivity impleme
                 .addInterceptor(logging)
                 .build();
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://profile-service.example/mob_data/")
+                .baseUrl(ServerAddress.of("https://profile-service.example/mob_data/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(client)
                 .build();
@@ -888,7 +889,7 @@ public class RegisterProfileActivity extends SecurityManagerBaseActivity impleme
     private void getProfileData() {
         Log.d(TAG, "getProfileData: ");
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://profile-service.example/mob_data/")
+                .baseUrl(ServerAddress.of("https://profile-service.example/mob_data/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         final Response retrofitInterface = retrofit.create(Response.class);
@@ -928,7 +929,7 @@ public class RegisterProfileActivity extends SecurityManagerBaseActivity impleme
                                 }
 
                                 state_responce = responses.get(i).getState();
-                                new DownloadImage().execute("https://profile-service.example/mob_data/kmlFileDownload?mob_no=" + contactNo);
+                                new DownloadImage().execute(ServerAddress.of("https://profile-service.example/mob_data/kmlFileDownload?mob_no=") + contactNo);
                             } else {
                                 Log.e("No Data Found", "No Data Found");
                             }

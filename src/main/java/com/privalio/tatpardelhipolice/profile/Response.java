@@ -1,5 +1,6 @@
 package com.privalio.tatpardelhipolice.profile;
 
+import com.privalio.tatpardelhipolice.model.AllServiceListModel;
 import com.privalio.tatpardelhipolice.model.Feedback_model;
 import com.privalio.tatpardelhipolice.model.NavigatePrepaidBoothModel;
 import com.privalio.tatpardelhipolice.model.NavigateTrafficCircleModel;
@@ -30,6 +31,11 @@ public interface Response {
     @FormUrlEncoded
     @POST("getNavigateTrafficCircle")
     Call<NavigateTrafficCircleModel> getNavigateTrafficCircle(@Field("lat") String lat, @Field("lon") String lon);
+
+    /** The services of one user type ("G2C" or "G2B") that feedback can be given on. */
+    @FormUrlEncoded
+    @POST("getAllServicesList")
+    Call<ArrayList<AllServiceListModel>> getAllServicesList(@Field("user_type") String userType);
 
     @FormUrlEncoded
     @POST("sendFeedback")

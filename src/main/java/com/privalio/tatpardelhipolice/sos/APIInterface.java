@@ -2,8 +2,16 @@ package com.privalio.tatpardelhipolice.sos;
 
 import com.google.gson.JsonObject;
 import com.privalio.tatpardelhipolice.model.AccidentZoneModel;
+import com.privalio.tatpardelhipolice.model.DistrictSHODetails;
+import com.privalio.tatpardelhipolice.model.DomesticDistrictListModel;
+import com.privalio.tatpardelhipolice.model.DomesticPoliceStationListModel;
 import com.privalio.tatpardelhipolice.model.HelplineNumberModel;
 import com.privalio.tatpardelhipolice.model.LawsAndActModel;
+import com.privalio.tatpardelhipolice.model.LostItemListModel;
+import com.privalio.tatpardelhipolice.model.LostReportRegistrationModelRequest;
+import com.privalio.tatpardelhipolice.model.LostReportRegistrationResponce;
+import com.privalio.tatpardelhipolice.model.LostReportSearchResponce;
+import com.privalio.tatpardelhipolice.model.SashaktiEnrollmentModel;
 import com.privalio.tatpardelhipolice.model.SpeedLimitModel;
 import com.privalio.tatpardelhipolice.model.TrafficFAQModel;
 import com.privalio.tatpardelhipolice.model.TrafficSafetyGuidelinesModel;
@@ -184,5 +192,40 @@ public interface APIInterface {
     @FormUrlEncoded
     @POST("getAccidentProneZones")
     Call<AccidentZoneModel>getAccidentProneZones(@Field("token")String token);
+
+    /** Vigilance WhatsApp numbers, in the helpline reply's form (helpline_name, helpline_no). */
+    @GET("vigilance-whatsapp-number")
+    Call<HelplineNumberModel>getVigilanceWhatsappNumberData();
+
+    /** Districts, for tenant and domestic-help verification. */
+    @GET("getDistrictList")
+    Call<DomesticDistrictListModel> getDomesticDistrictList();
+
+    @FormUrlEncoded
+    @POST("getPoliceStationList")
+    Call<DomesticPoliceStationListModel> getDomesticPoliceStationList(@Field("district_name") String districtName);
+
+    /** The station house officer of one police station, who takes its verifications. */
+    @FormUrlEncoded
+    @POST("getSHODetails")
+    Call<DistrictSHODetails> getDistrictSHODetails(@Field("police_station") String policeStation);
+
+    /** The kinds of article a lost report can name. */
+    @GET("getLostItemList")
+    Call<LostItemListModel> getLostItemList();
+
+    /** The converter sends the report as the JSON body; the reply carries the report number. */
+    @POST("lostReportRegistration")
+    Call<LostReportRegistrationResponce> lostReportRegistration(@Body LostReportRegistrationModelRequest request);
+
+    /** A filed report, found by its number and the complainant's mobile; the reply carries its PDF. */
+    @FormUrlEncoded
+    @POST("lostReportSearch")
+    Call<LostReportSearchResponce> lostReportSearch(@Field("LR_NO") String lrNo, @Field("Mobile") String mobile);
+
+    /** Enrolment for the Sashakti self-defence training. */
+    @FormUrlEncoded
+    @POST("sashaktiEnrollment")
+    Call<SashaktiEnrollmentModel> sashaktiEnrollment(@FieldMap Map<String, String> params);
 
 }

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.privalio.tatpardelhipolice.R;
+import com.privalio.tatpardelhipolice.Utils.ServerAddress;
 import com.privalio.tatpardelhipolice.Utils.SmsUtils;
 import com.privalio.tatpardelhipolice.adapter.SmsAdapter;
 import com.privalio.tatpardelhipolice.model.SmsModel;
@@ -35,7 +36,7 @@ public class SmsActivity extends AppCompatActivity implements IsmsInterface{
         // When READ_SMS is already granted, messages are requested both here and on the next line,
         // so getAllSms may run more than once.
         checkReadSMSPermission();
-        img_url = "http://203.0.113.10:8080/images/11860001.jpg";
+        img_url = ServerAddress.of("http://203.0.113.10:8080/images/11860001.jpg");
         new SmsUtils(this).getSMS(this);
     }
 

@@ -1,0 +1,17 @@
+package com.privalio.tatpardelhipolice.model;
+
+/**
+ * The sashaktiEnrollment reply: status true when the enrolment was taken, and a message to show.
+ */
+public class SashaktiEnrollmentModel {
+    private boolean status;
+    private String message;
+
+    public boolean getStatus() {
+        return status;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}
