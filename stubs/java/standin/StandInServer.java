@@ -42,6 +42,9 @@ import java.util.regex.Pattern;
  *   delhipolice.ncog.gov.in; FAQs, safety guidelines, usage logs and the Graph token of privalio-web;
  *   the Graph page's posts and their images; the offence reports, signal faults and notices at
  *   delhitrafficpolice.nic.in/notice; the route pages), over stubs/data/traffic.json (see TrafficBackend).
+ * - The SOS screens' backends (registration, emergency contact and SOS calls at himmat.delhipolice.nic.in/api;
+ *   check_econtact and update_emergency_data at delhipolice.ncog.gov.in), over stubs/data/sos.json (see
+ *   SosBackend; tests read issued registration keys through sos().key(mobile)).
  * Each endpoint of the records file has "rows" (filtered by the request body's fields through its
  * "filters") or "data" (sent as it is); "searched" endpoints answer a search that matches nothing
  * with status 404 and a data_result that is no list, which only the screens' no-data calls read.
@@ -65,6 +68,7 @@ public final class StandInServer {
     private final SeniorCitizenBackend seniorCitizen;
     private final InformationBackend information;
     private final TrafficBackend traffic;
+    private final SosBackend sos;
 
     /** Starts the server once per JVM and returns it. */
     public static synchronized StandInServer start() throws IOException {
@@ -87,6 +91,7 @@ public final class StandInServer {
         information = new InformationBackend(
                 read(Files.newInputStream(Paths.get("stubs/data/information.json"))).getAsJsonObject(), photo);
         traffic = new TrafficBackend(read(Files.newInputStream(Paths.get("stubs/data/traffic.json"))).getAsJsonObject(), photo);
+        sos = new SosBackend(read(Files.newInputStream(Paths.get("stubs/data/sos.json"))).getAsJsonObject());
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::handle);
         threads = Executors.newCachedThreadPool(r -> {
@@ -108,6 +113,11 @@ public final class StandInServer {
     /** The traffic backends, e.g. for the usage logs, complaints and signal faults they hold. */
     public TrafficBackend traffic() {
         return traffic;
+    }
+
+    /** The SOS backends, e.g. for the registration keys they issued and the SOS calls they hold. */
+    public SosBackend sos() {
+        return sos;
     }
 
     private void accept() {
@@ -172,7 +182,8 @@ public final class StandInServer {
 
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
-        if (seniorCitizen.handle(exchange, path) || information.handle(exchange, path) || traffic.handle(exchange, path)) {
+        if (seniorCitizen.handle(exchange, path) || information.handle(exchange, path) || traffic.handle(exchange, path)
+                || sos.handle(exchange, path)) {
             return;
         }
         JsonElement request = read(exchange.getRequestBody());
