@@ -13,6 +13,7 @@ public class LikeButton extends ImageView {
 
     private boolean liked;
     private OnLikeListener onLikeListener;
+    private OnAnimationEndListener onAnimationEndListener;
 
     public LikeButton(Context context) {
         this(context, null);
@@ -32,6 +33,9 @@ public class LikeButton extends ImageView {
                         onLikeListener.unLiked(LikeButton.this);
                     }
                 }
+                if (onAnimationEndListener != null) {
+                    onAnimationEndListener.onAnimationEnd(LikeButton.this);
+                }
             }
         });
     }
@@ -43,5 +47,9 @@ public class LikeButton extends ImageView {
 
     public void setOnLikeListener(OnLikeListener likeListener) {
         onLikeListener = likeListener;
+    }
+
+    public void setOnAnimationEndListener(OnAnimationEndListener animationEndListener) {
+        onAnimationEndListener = animationEndListener;
     }
 }

@@ -1,17 +1,21 @@
 package com.privalio.tatpardelhipolice;
 
 import android.app.Application;
+import android.content.Intent;
 import android.content.SharedPreferences;
+import android.util.Log;
 
 import androidx.security.crypto.EncryptedSharedPreferences;
 import androidx.security.crypto.MasterKeys;
+
+import com.privalio.tatpardelhipolice.activities.CrashReportActivity;
 
 import java.io.IOException;
 import java.security.GeneralSecurityException;
 
 /**
- * The application: gives the encrypted preference files to every screen and holds the listener
- * that ConnectivityReceiver tells.
+ * The application: gives the encrypted preference files to every screen, holds the listener that
+ * ConnectivityReceiver tells, and shows an uncaught exception's report in CrashReportActivity.
  */
 public class MyApplication extends Application {
 
@@ -21,6 +25,20 @@ public class MyApplication extends Application {
     public void onCreate() {
         super.onCreate();
         mInstance = this;
+        final Thread.UncaughtExceptionHandler defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
+            @Override
+            public void uncaughtException(Thread thread, Throwable e) {
+                Intent intent = new Intent(MyApplication.this, CrashReportActivity.class);
+                intent.putExtra("error_report", Log.getStackTraceString(e));
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                startActivity(intent);
+                // The platform's handler then ends the process; the report screen starts anew.
+                if (defaultHandler != null) {
+                    defaultHandler.uncaughtException(thread, e);
+                }
+            }
+        });
     }
 
     public static synchronized MyApplication getInstance() {

@@ -18,6 +18,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.privalio.tatpardelhipolice.ConnectivityReceiver;
 import com.privalio.tatpardelhipolice.MyApplication;
 import com.privalio.tatpardelhipolice.R;
+import com.privalio.tatpardelhipolice.Utils.ServerAddress;
 import com.privalio.tatpardelhipolice.Utils.GPSTracker;
 import com.privalio.tatpardelhipolice.ui.InternetConnection;
 
@@ -66,7 +67,7 @@ public class NavigateToNearestPrepaidBoothsActivity  extends AppCompatActivity  
             // The origin comes before the destination, for example ".../dir/28.6,77.2/28.7,77.1".
             // The destination extras are inserted as given, and a null one becomes the text
             // "null".
-            google_nav.loadUrl("https://www.google.com/maps/dir/" + wayLatitude + "," + wayLongitude + "/" + dest_lat + "," + dest_lon);
+            google_nav.loadUrl(ServerAddress.of("https://www.google.com/maps/dir/") + wayLatitude + "," + wayLongitude + "/" + dest_lat + "," + dest_lon);
             google_nav.getSettings().setJavaScriptEnabled(true);
             google_nav.setWebViewClient(new NavigateToNearestPrepaidBoothsActivity.Callback());
             google_nav.setWebViewClient(new WebViewClient() {

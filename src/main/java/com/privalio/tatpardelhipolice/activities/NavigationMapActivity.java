@@ -18,6 +18,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.privalio.tatpardelhipolice.ConnectivityReceiver;
 import com.privalio.tatpardelhipolice.MyApplication;
 import com.privalio.tatpardelhipolice.R;
+import com.privalio.tatpardelhipolice.Utils.ServerAddress;
 import com.privalio.tatpardelhipolice.Utils.GPSTracker;
 import com.privalio.tatpardelhipolice.ui.InternetConnection;
 
@@ -65,7 +66,7 @@ public class NavigationMapActivity extends AppCompatActivity implements Connecti
             if (wayLatitude != 0.0 && wayLongitude != 0.0) {
                 // The path format is /dir/origin/destination, for example
                 // "/dir/28.6,77.2/28.7,77.1". A null destination extra is concatenated as "null".
-                google_nav.loadUrl("https://www.google.com/maps/dir/" + wayLatitude + "," + wayLongitude + "/" + dest_lat + "," + dest_lon);
+                google_nav.loadUrl(ServerAddress.of("https://www.google.com/maps/dir/") + wayLatitude + "," + wayLongitude + "/" + dest_lat + "," + dest_lon);
                 google_nav.getSettings().setJavaScriptEnabled(true);
                 google_nav.setWebViewClient(new NavigationMapActivity.Callback());
                 google_nav.setWebViewClient(new WebViewClient() {

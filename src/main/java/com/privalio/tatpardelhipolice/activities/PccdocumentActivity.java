@@ -14,6 +14,7 @@ import android.widget.ProgressBar;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.privalio.tatpardelhipolice.R;
+import com.privalio.tatpardelhipolice.Utils.ServerAddress;
 import com.privalio.tatpardelhipolice.Utils.LocaleHelper;
 
 /**
@@ -38,7 +39,7 @@ public class PccdocumentActivity extends AppCompatActivity {
         url = intent.getStringExtra("pcc");
         // PDFs are shown through the Google Docs viewer
         if(url.endsWith(".pdf")) {
-            url = "http://docs.google.com/gview?embedded=true&url=" + url;
+            url = ServerAddress.of("http://docs.google.com/gview?embedded=true&url=") + url;
         }
 
         web.setWebViewClient(new myWebClient());

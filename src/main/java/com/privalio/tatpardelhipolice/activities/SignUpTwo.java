@@ -41,6 +41,7 @@ import com.google.android.gms.tasks.Task;
 import com.mukesh.OtpView;
 import com.privalio.tatpardelhipolice.MyApplication;
 import com.privalio.tatpardelhipolice.R;
+import com.privalio.tatpardelhipolice.Utils.ServerAddress;
 import com.privalio.tatpardelhipolice.Utils.EncryptionUtil;
 import com.privalio.tatpardelhipolice.Utils.LocaleHelper;
 import com.privalio.tatpardelhipolice.api.APIErrorResponce;
@@ -420,7 +421,7 @@ public class SignUpTwo extends SecurityManagerBaseActivity implements IsSIMIDExi
 
     public void getOTP_again(String number) {
         RequestQueue queue = Volley.newRequestQueue(this);
-        String url = "https://api.example/mob_data/getotp?mob_no=" + number;
+        String url = ServerAddress.of("https://api.example/mob_data/getotp?mob_no=") + number;
         StringRequest postRequest = new StringRequest(Request.Method.POST, url,
                 new com.android.volley.Response.Listener<String>() {
                     @Override
@@ -581,6 +582,7 @@ public class SignUpTwo extends SecurityManagerBaseActivity implements IsSIMIDExi
         progressDialog.setCancelable(false);
         progressDialog.show();
         if (otp.equals("nofound")) {
+            progressDialog.dismiss();
             btn_verify_otp.setVisibility(View.VISIBLE);
             btn_verify_otp.setEnabled(true);
             btn_verify_otp.setClickable(true);
@@ -658,10 +660,10 @@ public class SignUpTwo extends SecurityManagerBaseActivity implements IsSIMIDExi
 
     @Override
     public void VerifiedOTPValue(Boolean status) {
+        if (progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
         if (status) {
-            if (progressDialog.isShowing()) {
-                progressDialog.dismiss();
-            }
             mEditor.putString("UserMobile", mobileNumber);
             mEditor.apply();
             String checkMobileNumber = mobileNumber;
@@ -674,16 +676,14 @@ public class SignUpTwo extends SecurityManagerBaseActivity implements IsSIMIDExi
 
     @Override
     public void VerifiedEncryptedOTPValue(String status) {
-
-
+        if (progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
         try {
             String response = EncryptionUtil.decrypt(status);
             JSONObject jsonObject = new JSONObject(response);
             boolean rstatus = jsonObject.getBoolean("status");
             if (rstatus) {
-                if (progressDialog.isShowing()) {
-                    progressDialog.dismiss();
-                }
                 mEditor.putString("UserMobile", mobileNumber);
                 mEditor.apply();
                 String checkMobileNumber = mobileNumber;

@@ -26,6 +26,7 @@ import com.android.volley.toolbox.Volley;
 import com.mukesh.OtpView;
 import com.privalio.tatpardelhipolice.MyApplication;
 import com.privalio.tatpardelhipolice.R;
+import com.privalio.tatpardelhipolice.Utils.ServerAddress;
 import com.privalio.tatpardelhipolice.custom.SessionManager;
 import com.privalio.tatpardelhipolice.model.UserResponseStatusModel;
 import com.privalio.tatpardelhipolice.sos.APIClient;
@@ -272,7 +273,7 @@ public class SignUpTwo_bisag extends AppCompatActivity {
     public void getOTP_again(String mobile_number) {
 
         RequestQueue queue = Volley.newRequestQueue(this);
-        String url = "https://otp-service.example/mob_data/getotp?mob_no=" + mobile_number;
+        String url = ServerAddress.of("https://otp-service.example/mob_data/getotp?mob_no=") + mobile_number;
         // Request a string response from the provided URL.
         StringRequest stringRequest = new StringRequest(Request.Method.POST, url,
                 new com.android.volley.Response.Listener<String>() {

@@ -36,6 +36,7 @@ import com.google.android.gms.tasks.OnSuccessListener;
 import com.privalio.tatpardelhipolice.MyApplication;
 import com.privalio.tatpardelhipolice.R;
 import com.privalio.tatpardelhipolice.Utils.LocaleHelper;
+import com.privalio.tatpardelhipolice.Utils.ServerAddress;
 import com.privalio.tatpardelhipolice.sos.APIClient;
 import com.privalio.tatpardelhipolice.sos.APIInterface;
 import com.privalio.tatpardelhipolice.Utils.GPSTracker;
@@ -142,10 +143,6 @@ public class ValidateDriverActivity extends AppCompatActivity {
                     if (location != null) {
                         wayLatitude = location.getLatitude();
                         wayLongitude = location.getLongitude();
-                        if (!isContinue) {
-                            isContinue = false;
-                            getLocation();
-                        }
                         if (!isContinue && mFusedLocationClient != null) {
                             mFusedLocationClient.removeLocationUpdates(locationCallback);
                         }
@@ -153,6 +150,7 @@ public class ValidateDriverActivity extends AppCompatActivity {
                 }
             }
         };
+        getLocation();
         // A non-empty stored driver id means a journey was started and not yet ended; it is
         // cleared on "Completed" or a successful SOS. journeyId, rkey and emergencyNo are set only
         // here or in addJourney, so without this reload the status buttons would send null values
@@ -206,7 +204,7 @@ public class ValidateDriverActivity extends AppCompatActivity {
         // The photo loads only when the server returns a path. That path is relative to the
         // server's static folder and gets the fixed prefix below.
         if (!TextUtils.isEmpty(driverDetails.getImgUrl()) ) {
-         String  imagePath="https://himmat.delhipolice.nic.in/static/" + driverDetails.getImgUrl();
+         String  imagePath=ServerAddress.of("https://himmat.delhipolice.nic.in/static/" + driverDetails.getImgUrl());
             Glide.with(this).load(imagePath).into(circleImageView);
 
             }

@@ -8,6 +8,7 @@ import android.webkit.WebViewClient;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.privalio.tatpardelhipolice.R;
+import com.privalio.tatpardelhipolice.Utils.ServerAddress;
 
 /**
  * Shows a fixed licensing site in an in-app WebView with JavaScript enabled.
@@ -21,7 +22,7 @@ WebView webView;
         webView=findViewById(R.id.webView1);
         WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);
-        webView.loadUrl("https://www.delhipolicelicensing.gov.in/");
+        webView.loadUrl(ServerAddress.of("https://www.delhipolicelicensing.gov.in/"));
         // Loading each requested URL here and returning true keeps every link inside this WebView
         // instead of an external browser.
         webView.setWebViewClient(new WebViewClient() {

@@ -66,6 +66,7 @@ import com.privalio.tatpardelhipolice.Interface.ColapseView;
 import com.privalio.tatpardelhipolice.Interface.favouriteInterface;
 import com.privalio.tatpardelhipolice.MyApplication;
 import com.privalio.tatpardelhipolice.R;
+import com.privalio.tatpardelhipolice.Utils.ServerAddress;
 import com.privalio.tatpardelhipolice.Utils.CameraUtils;
 import com.privalio.tatpardelhipolice.Utils.GpsUtils;
 import com.privalio.tatpardelhipolice.activities.AccidentZoneActivity;
@@ -604,12 +605,12 @@ public class HomeFragment extends Fragment implements favouriteInterface, Servic
     }
 
     /**
-     * strStatus must be a decimal integer string. Stored logs are removed only on 200, so any
-     * other status keeps them for the next upload.
+     * A failure comes with an empty strStatus. Stored logs are removed only on 200, so any other
+     * status keeps them for the next upload.
      */
     @Override
     public void getResonceFromServiceLogs(String strStatus, String strResponce) {
-        if (Integer.parseInt(strStatus) == 200) {
+        if (strStatus.equals("200")) {
             privalioDatabaseManager.deleteServiceLogs();
         }
     }
@@ -672,7 +673,7 @@ public class HomeFragment extends Fragment implements favouriteInterface, Servic
                         // connectivity check, so taps are logged even while offline.
                         privalio_app_id = "TDP001";
                         slog_service_name = "Lost Report";
-                        slog_service_code = "S006";
+                        slog_service_code = "S005";
                         slog_current_date = getFormattedDate();
                         new ServiceLogsAsynTask().execute(privalio_app_id, slog_service_name, slog_service_code, slog_current_date);
                         // Offline taps open the InternetConnection screen with extra "activity"
@@ -1623,23 +1624,23 @@ public class HomeFragment extends Fragment implements favouriteInterface, Servic
         /**
          * Two exact addresses, compared without regard to case, open WebViewCCTNS. Every other
          * address, including small variants such as a trailing slash, opens WebViewBisagActivity.
-         * The address is passed as extra "weburl".
+         * The address is passed as extra "weburl", through ServerAddress.
          */
         public void callFORBrowser(String url) {
             if (url.equalsIgnoreCase("http://203.0.113.10:8080/citizen/complaintSearchOptions.htm")) {
                 Intent intent = new Intent(getActivity(), WebViewCCTNS.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                intent.putExtra("weburl", url);
+                intent.putExtra("weburl", ServerAddress.of(url));
                 startActivity(intent);
             } else if (url.equalsIgnoreCase("http://203.0.113.10:8080/citizenservices/login.htm")) {
                 Intent intent = new Intent(getActivity(), WebViewCCTNS.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                intent.putExtra("weburl", url);
+                intent.putExtra("weburl", ServerAddress.of(url));
                 startActivity(intent);
             } else {
                 Intent intent = new Intent(getActivity(), WebViewBisagActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                intent.putExtra("weburl", url);
+                intent.putExtra("weburl", ServerAddress.of(url));
                 startActivity(intent);
             }
         }
@@ -1694,12 +1695,13 @@ public class HomeFragment extends Fragment implements favouriteInterface, Servic
         }
 
         /**
-         * Always opens the address in WebViewBisagActivity, passed as extra "weburl".
+         * Always opens the address in WebViewBisagActivity, passed as extra "weburl" through
+         * ServerAddress.
          */
         public void CallWebView(String url) {
             Intent intent = new Intent(getActivity(), WebViewBisagActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-            intent.putExtra("weburl", url);
+            intent.putExtra("weburl", ServerAddress.of(url));
             startActivity(intent);
         }
     }
@@ -1997,7 +1999,7 @@ public class HomeFragment extends Fragment implements favouriteInterface, Servic
         final ProgressDialog progressDialog = DialogsUtils.showProgressDialog(getContext(), "Loading...");
         try {
             Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl("https://delhipolice.ncog.gov.in/Delhi_police_mob_data/")
+                    .baseUrl(ServerAddress.of("https://delhipolice.ncog.gov.in/Delhi_police_mob_data/"))
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
 

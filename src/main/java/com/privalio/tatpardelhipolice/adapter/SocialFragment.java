@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.like.LikeButton;
 import com.privalio.tatpardelhipolice.R;
+import com.privalio.tatpardelhipolice.Utils.ServerAddress;
 import com.privalio.tatpardelhipolice.activities.WebViewBisagActivity;
 import com.privalio.tatpardelhipolice.activities.WebViewCCTNS;
 import com.privalio.tatpardelhipolice.advertise.AdvertisementActivity;
@@ -157,20 +158,20 @@ public class SocialFragment extends Fragment {
 
         /**
          * Two specific addresses, compared case-insensitively, open WebViewCCTNS. Every other
-         * address opens WebViewBisagActivity. Both pass the address as "weburl".
+         * address opens WebViewBisagActivity. Both pass the address as "weburl", through ServerAddress.
          */
         public void callFORBrowser(String updatedUrl) {
             if (updatedUrl.equalsIgnoreCase("http://203.0.113.21:8080/citizen/complaintSearchOptions.htm")) {
                 Intent intent = new Intent(getActivity(), WebViewCCTNS.class);
-                intent.putExtra("weburl", updatedUrl);
+                intent.putExtra("weburl", ServerAddress.of(updatedUrl));
                 startActivity(intent);
             } else if (updatedUrl.equalsIgnoreCase("http://203.0.113.21:8080/citizenservices/login.htm")) {
                 Intent intent = new Intent(getActivity(), WebViewCCTNS.class);
-                intent.putExtra("weburl", updatedUrl);
+                intent.putExtra("weburl", ServerAddress.of(updatedUrl));
                 startActivity(intent);
             } else {
                 Intent intent = new Intent(getActivity(), WebViewBisagActivity.class);
-                intent.putExtra("weburl", updatedUrl);
+                intent.putExtra("weburl", ServerAddress.of(updatedUrl));
                 startActivity(intent);
             }
         }
@@ -185,7 +186,7 @@ public class SocialFragment extends Fragment {
          */
         public void CallWebView(String clickString) {
             Intent intent = new Intent(getActivity(), WebViewBisagActivity.class);
-            intent.putExtra("weburl", clickString);
+            intent.putExtra("weburl", ServerAddress.of(clickString));
             startActivity(intent);
         }
 

@@ -24,7 +24,7 @@ import retrofit2.Response;
  * Scans a code with the camera, looks up the driver id it carries and opens the validation screen
  * only when the server confirms that driver.
  */
-public class BarcodeScanActivity extends AppCompatActivity implements ZXingScannerView.ResultHandler{
+public class MainSCANActivity extends AppCompatActivity implements ZXingScannerView.ResultHandler{
     private ZXingScannerView mScannerView;
     private APIInterface apiInterface;
     @Override
@@ -60,7 +60,7 @@ public class BarcodeScanActivity extends AppCompatActivity implements ZXingScann
             getDriverData(finalDriverId);
         }
         else{
-            AlertDialog.Builder alertDialog = new AlertDialog.Builder(BarcodeScanActivity.this);
+            AlertDialog.Builder alertDialog = new AlertDialog.Builder(MainSCANActivity.this);
             alertDialog.setTitle(R.string.no_barcode_captured);
             alertDialog.setMessage(rawResult.getText());
             final AlertDialog alertDialog1=alertDialog.create();
@@ -70,7 +70,7 @@ public class BarcodeScanActivity extends AppCompatActivity implements ZXingScann
     private void getDriverData(final String finalDriverId){
         // This dialog is dismissed on a response, on a failure and when building the request
         // throws, so every path clears it.
-        final ProgressDialog progressDialog= DialogsUtils.showProgressDialog(BarcodeScanActivity.this, "Loading...");
+        final ProgressDialog progressDialog= DialogsUtils.showProgressDialog(MainSCANActivity.this, "Loading...");
         try {
             Log.d("LOG TAG", "_________________getDriverData : Started_________________");
             // The Retrofit interface is built on the first lookup and reused by later scans.
@@ -87,13 +87,13 @@ public class BarcodeScanActivity extends AppCompatActivity implements ZXingScann
                     // A missing body or a false status is treated as an unknown driver, and the
                     // scanned id is shown in a dialog instead.
                     if(response.body() != null && response.body().getStatus()) {
-                        Intent intent = new Intent(BarcodeScanActivity.this, ValidateDriverActivity.class);
+                        Intent intent = new Intent(MainSCANActivity.this, ValidateDriverActivity.class);
                         // The id travels under the key "finalDriverId", and the receiving screen
                         // must read the same key.
                         intent.putExtra("finalDriverId",finalDriverId);
                         startActivity(intent);
                     }else {
-                        AlertDialog.Builder alertDialog = new AlertDialog.Builder(BarcodeScanActivity.this);
+                        AlertDialog.Builder alertDialog = new AlertDialog.Builder(MainSCANActivity.this);
                         alertDialog.setTitle(R.string.no_barcode_captured);
                         alertDialog.setMessage(finalDriverId);
                         final AlertDialog alertDialog1 = alertDialog.create();
