@@ -204,8 +204,8 @@ public final class InformationBackend {
         return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 
-    /** A one-page PDF showing the text, with its cross-reference table. */
-    private static byte[] pdf(String text) {
+    /** A one-page PDF showing the text, with its cross-reference table (the lost reports' too). */
+    static byte[] pdf(String text) {
         String content = "BT /F1 18 Tf 40 100 Td (" + text + ") Tj ET";
         String[] objects = {
                 "<< /Type /Catalog /Pages 2 0 R >>",

@@ -45,6 +45,9 @@ import java.util.regex.Pattern;
  * - The SOS screens' backends (registration, emergency contact and SOS calls at himmat.delhipolice.nic.in/api;
  *   check_econtact and update_emergency_data at delhipolice.ncog.gov.in), over stubs/data/sos.json (see
  *   SosBackend; tests read issued registration keys through sos().key(mobile)).
+ * - The citizen-services screens' backends (feedback and profile mob_data services, accident-prone
+ *   zones, vigilance numbers, verification offices, lost reports and Sashakti enrolment), over
+ *   stubs/data/citizen_services.json (see CitizenServicesBackend).
  * Each endpoint of the records file has "rows" (filtered by the request body's fields through its
  * "filters") or "data" (sent as it is); "searched" endpoints answer a search that matches nothing
  * with status 404 and a data_result that is no list, which only the screens' no-data calls read.
@@ -69,6 +72,7 @@ public final class StandInServer {
     private final InformationBackend information;
     private final TrafficBackend traffic;
     private final SosBackend sos;
+    private final CitizenServicesBackend citizenServices;
 
     /** Starts the server once per JVM and returns it. */
     public static synchronized StandInServer start() throws IOException {
@@ -92,6 +96,8 @@ public final class StandInServer {
                 read(Files.newInputStream(Paths.get("stubs/data/information.json"))).getAsJsonObject(), photo);
         traffic = new TrafficBackend(read(Files.newInputStream(Paths.get("stubs/data/traffic.json"))).getAsJsonObject(), photo);
         sos = new SosBackend(read(Files.newInputStream(Paths.get("stubs/data/sos.json"))).getAsJsonObject());
+        citizenServices = new CitizenServicesBackend(
+                read(Files.newInputStream(Paths.get("stubs/data/citizen_services.json"))).getAsJsonObject(), photo);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::handle);
         threads = Executors.newCachedThreadPool(r -> {
@@ -118,6 +124,11 @@ public final class StandInServer {
     /** The SOS backends, e.g. for the registration keys they issued and the SOS calls they hold. */
     public SosBackend sos() {
         return sos;
+    }
+
+    /** The citizen-services backends, e.g. for the feedback, profiles and reports they hold. */
+    public CitizenServicesBackend citizenServices() {
+        return citizenServices;
     }
 
     private void accept() {
@@ -183,7 +194,8 @@ public final class StandInServer {
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         if (seniorCitizen.handle(exchange, path) || information.handle(exchange, path) || traffic.handle(exchange, path)
-                || sos.handle(exchange, path)) {
+                || sos.handle(exchange, path)
+                || citizenServices.handle(exchange, path)) {
             return;
         }
         JsonElement request = read(exchange.getRequestBody());
