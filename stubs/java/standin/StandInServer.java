@@ -48,6 +48,9 @@ import java.util.regex.Pattern;
  * - The citizen-services screens' backends (feedback and profile mob_data services, accident-prone
  *   zones, vigilance numbers, verification offices, lost reports and Sashakti enrolment), over
  *   stubs/data/citizen_services.json (see CitizenServicesBackend).
+ * - The sign-in's and the driver check's backends (OTP service, privilege, SIM and salary checks,
+ *   registration data, drivers and journeys at himmat.delhipolice.nic.in/api and their photos), over
+ *   stubs/data/sign_in.json (see SignInBackend; tests read issued OTPs through signIn().otp(mobile)).
  * Each endpoint of the records file has "rows" (filtered by the request body's fields through its
  * "filters") or "data" (sent as it is); "searched" endpoints answer a search that matches nothing
  * with status 404 and a data_result that is no list, which only the screens' no-data calls read.
@@ -73,6 +76,7 @@ public final class StandInServer {
     private final TrafficBackend traffic;
     private final SosBackend sos;
     private final CitizenServicesBackend citizenServices;
+    private final SignInBackend signIn;
 
     /** Starts the server once per JVM and returns it. */
     public static synchronized StandInServer start() throws IOException {
@@ -98,6 +102,7 @@ public final class StandInServer {
         sos = new SosBackend(read(Files.newInputStream(Paths.get("stubs/data/sos.json"))).getAsJsonObject());
         citizenServices = new CitizenServicesBackend(
                 read(Files.newInputStream(Paths.get("stubs/data/citizen_services.json"))).getAsJsonObject(), photo);
+        signIn = new SignInBackend(read(Files.newInputStream(Paths.get("stubs/data/sign_in.json"))).getAsJsonObject(), photo);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::handle);
         threads = Executors.newCachedThreadPool(r -> {
@@ -129,6 +134,11 @@ public final class StandInServer {
     /** The citizen-services backends, e.g. for the feedback, profiles and reports they hold. */
     public CitizenServicesBackend citizenServices() {
         return citizenServices;
+    }
+
+    /** The sign-in and driver backends, e.g. for the OTPs they issued and the journeys they hold. */
+    public SignInBackend signIn() {
+        return signIn;
     }
 
     private void accept() {
@@ -195,7 +205,7 @@ public final class StandInServer {
         String path = exchange.getRequestURI().getPath();
         if (seniorCitizen.handle(exchange, path) || information.handle(exchange, path) || traffic.handle(exchange, path)
                 || sos.handle(exchange, path)
-                || citizenServices.handle(exchange, path)) {
+                || citizenServices.handle(exchange, path) || signIn.handle(exchange, path)) {
             return;
         }
         JsonElement request = read(exchange.getRequestBody());
