@@ -860,7 +860,7 @@ public class HomeFragment extends Fragment implements favouriteInterface, Servic
                         } else {
                             // Opens in whatever app handles ACTION_VIEW for the address. When no
                             // app can handle it, a toast is shown instead of crashing.
-                            String url = "https://cctns.delhipolice.gov.in/citizenicms";
+                            String url = ServerAddress.of("https://cctns.delhipolice.gov.in/citizenicms");
                             try {
                                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                                 intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -1233,7 +1233,7 @@ public class HomeFragment extends Fragment implements favouriteInterface, Servic
                             // view.
                             Intent cctv = new Intent(Intent.ACTION_VIEW);
                             cctv.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                            cctv.setData(Uri.parse("https://cctns.delhipolice.gov.in/citizenservices/arrestPersonDetailReport.htm"));
+                            cctv.setData(Uri.parse(ServerAddress.of("https://cctns.delhipolice.gov.in/citizenservices/arrestPersonDetailReport.htm")));
                             startActivity(cctv);
                         }
                     } else if (textName.equals(getResources().getString(R.string.Website_Links))) {
