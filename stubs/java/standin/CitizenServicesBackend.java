@@ -8,11 +8,15 @@ import com.google.gson.JsonSyntaxException;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.Map;
+
+import static standin.StandInServer.find;
+import static standin.StandInServer.form;
+import static standin.StandInServer.query;
+import static standin.StandInServer.sendJson;
 
 /**
  * STAND-IN for the backends of the citizen-services screens, which can't be had here; records come
@@ -261,38 +265,4 @@ public final class CitizenServicesBackend {
         return reply;
     }
 
-    private static JsonObject find(JsonArray records, String field, String value) {
-        for (JsonElement record : records) {
-            JsonElement held = record.getAsJsonObject().get(field);
-            if (value != null && held != null && value.equals(held.getAsString())) {
-                return record.getAsJsonObject();
-            }
-        }
-        return null;
-    }
-
-    /** The fields of a form-encoded request body. */
-    private static Map<String, String> form(HttpExchange exchange) throws IOException {
-        return fields(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
-    }
-
-    /** The fields of the request's query. */
-    private static Map<String, String> query(HttpExchange exchange) {
-        String query = exchange.getRequestURI().getRawQuery();
-        return fields(query == null ? "" : query);
-    }
-
-    private static Map<String, String> fields(String encoded) {
-        Map<String, String> fields = new HashMap<>();
-        for (String pair : encoded.split("&")) {
-            String[] nameAndValue = pair.split("=", 2);
-            fields.put(URLDecoder.decode(nameAndValue[0], StandardCharsets.UTF_8),
-                    nameAndValue.length > 1 ? URLDecoder.decode(nameAndValue[1], StandardCharsets.UTF_8) : "");
-        }
-        return fields;
-    }
-
-    private static void sendJson(HttpExchange exchange, JsonElement reply) throws IOException {
-        StandInServer.send(exchange, 200, "application/json; charset=utf-8", reply.toString().getBytes(StandardCharsets.UTF_8));
-    }
 }

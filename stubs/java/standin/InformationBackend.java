@@ -10,15 +10,16 @@ import org.w3c.dom.Node;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import javax.xml.parsers.DocumentBuilderFactory;
+
+import static standin.StandInServer.form;
+import static standin.StandInServer.sendJson;
 
 /**
  * STAND-IN for the backends of the information screens, which can't be had here; records come
@@ -178,22 +179,6 @@ public final class InformationBackend {
         } catch (Exception e) {
             throw new IOException(e);
         }
-    }
-
-    /** The fields of a form-encoded request body. */
-    private static Map<String, String> form(HttpExchange exchange) throws IOException {
-        Map<String, String> fields = new HashMap<>();
-        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-        for (String pair : body.split("&")) {
-            String[] nameAndValue = pair.split("=", 2);
-            fields.put(URLDecoder.decode(nameAndValue[0], StandardCharsets.UTF_8),
-                    nameAndValue.length > 1 ? URLDecoder.decode(nameAndValue[1], StandardCharsets.UTF_8) : "");
-        }
-        return fields;
-    }
-
-    private static void sendJson(HttpExchange exchange, JsonObject reply) throws IOException {
-        StandInServer.send(exchange, 200, "application/json; charset=utf-8", reply.toString().getBytes(StandardCharsets.UTF_8));
     }
 
     private static String element(String name, String content) {

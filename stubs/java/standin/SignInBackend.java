@@ -6,7 +6,6 @@ import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.Base64;
@@ -16,6 +15,10 @@ import java.util.Map;
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
+
+import static standin.StandInServer.find;
+import static standin.StandInServer.form;
+import static standin.StandInServer.query;
 
 /**
  * STAND-IN for the backends of the sign-in and the driver check, which can't be had here; records
@@ -82,7 +85,7 @@ public final class SignInBackend {
         switch (path) {
             case OTP + "getotp": {
                 String otp = String.valueOf(100000 + random.nextInt(900000));
-                otps.put(fields(exchange.getRequestURI().getRawQuery()).getOrDefault("mob_no", ""), otp);
+                otps.put(query(exchange).getOrDefault("mob_no", ""), otp);
                 StandInServer.send(exchange, 200, "text/plain", otp.getBytes(StandardCharsets.UTF_8));
                 return true;
             }
@@ -222,27 +225,4 @@ public final class SignInBackend {
         return reply;
     }
 
-    private static JsonObject find(JsonArray records, String field, String value) {
-        for (JsonElement record : records) {
-            JsonElement held = record.getAsJsonObject().get(field);
-            if (value != null && held != null && value.equals(held.getAsString())) {
-                return record.getAsJsonObject();
-            }
-        }
-        return null;
-    }
-
-    private static Map<String, String> form(HttpExchange exchange) throws IOException {
-        return fields(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
-    }
-
-    private static Map<String, String> fields(String encoded) {
-        Map<String, String> fields = new HashMap<>();
-        for (String pair : (encoded == null ? "" : encoded).split("&")) {
-            String[] nameAndValue = pair.split("=", 2);
-            fields.put(URLDecoder.decode(nameAndValue[0], StandardCharsets.UTF_8),
-                    nameAndValue.length > 1 ? URLDecoder.decode(nameAndValue[1], StandardCharsets.UTF_8) : "");
-        }
-        return fields;
-    }
 }

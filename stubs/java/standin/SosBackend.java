@@ -7,13 +7,16 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import static standin.StandInServer.find;
+import static standin.StandInServer.form;
+import static standin.StandInServer.query;
 
 /**
  * STAND-IN for the backends of the SOS screens, which can't be had here; records come from
@@ -81,15 +84,15 @@ public final class SosBackend {
         JsonElement reply;
         switch (path) {
             case API + "registerUserFromAppWS":
-                reply = registerUserFromApp(fields(body(exchange)));
+                reply = registerUserFromApp(form(exchange));
                 break;
             case API + "getKeyDetails": {
-                String imei = fields(exchange.getRequestURI().getRawQuery()).getOrDefault("imei", "");
+                String imei = query(exchange).getOrDefault("imei", "");
                 reply = status(!imei.isEmpty(), imei.isEmpty() ? "imei is required" : "");
                 break;
             }
             case API + "registerUserWS": {
-                JsonObject user = find(users, "registerKey", fields(body(exchange)).get("registerKey"));
+                JsonObject user = find(users, "registerKey", form(exchange).get("registerKey"));
                 if (user != null) {
                     user.addProperty("registered", true);
                 }
@@ -103,7 +106,7 @@ public final class SosBackend {
                 reply = sosCall(exchange);
                 break;
             case MOB_DATA + "check_econtact": {
-                JsonObject row = find(emergencyData, "mob_no", fields(body(exchange)).get("mob_no"));
+                JsonObject row = find(emergencyData, "mob_no", form(exchange).get("mob_no"));
                 JsonArray data = new JsonArray();
                 if (row != null) {
                     for (String field : new String[]{"emergency_contact", "mob_no", "fname", "gender"}) {
@@ -114,7 +117,7 @@ public final class SosBackend {
                 break;
             }
             case MOB_DATA + "update_emergency_data":
-                reply = updateEmergencyData(fields(body(exchange)));
+                reply = updateEmergencyData(form(exchange));
                 break;
             default:
                 return false;
@@ -161,7 +164,7 @@ public final class SosBackend {
     }
 
     private JsonObject sosCall(HttpExchange exchange) throws IOException {
-        Map<String, String> in = fields(exchange.getRequestURI().getRawQuery());
+        Map<String, String> in = query(exchange);
         JsonObject user = find(users, "registerKey", in.get("registerKey"));
         if (user == null || !user.get("registered").getAsBoolean()) {
             return status(false, "Invalid registration key");
@@ -215,27 +218,8 @@ public final class SosBackend {
         return reply;
     }
 
-    private static JsonObject find(JsonArray records, String field, String value) {
-        for (JsonElement record : records) {
-            JsonElement held = record.getAsJsonObject().get(field);
-            if (value != null && held != null && value.equals(held.getAsString())) {
-                return record.getAsJsonObject();
-            }
-        }
-        return null;
-    }
-
     private static String body(HttpExchange exchange) throws IOException {
         return new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
     }
 
-    private static Map<String, String> fields(String encoded) {
-        Map<String, String> fields = new HashMap<>();
-        for (String pair : (encoded == null ? "" : encoded).split("&")) {
-            String[] nameAndValue = pair.split("=", 2);
-            fields.put(URLDecoder.decode(nameAndValue[0], StandardCharsets.UTF_8),
-                    nameAndValue.length > 1 ? URLDecoder.decode(nameAndValue[1], StandardCharsets.UTF_8) : "");
-        }
-        return fields;
-    }
 }

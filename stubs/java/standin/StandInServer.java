@@ -16,9 +16,11 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
@@ -315,6 +317,42 @@ public final class StandInServer {
             JsonElement element = new JsonParser().parse(reader);
             return element.isJsonNull() ? new JsonObject() : element;
         }
+    }
+
+    /** The fields of a form-encoded text, a request's body or query (none for null). */
+    static Map<String, String> fields(String encoded) {
+        Map<String, String> fields = new HashMap<>();
+        for (String pair : (encoded == null ? "" : encoded).split("&")) {
+            String[] nameAndValue = pair.split("=", 2);
+            fields.put(URLDecoder.decode(nameAndValue[0], StandardCharsets.UTF_8),
+                    nameAndValue.length > 1 ? URLDecoder.decode(nameAndValue[1], StandardCharsets.UTF_8) : "");
+        }
+        return fields;
+    }
+
+    /** The fields of a form-encoded request body. */
+    static Map<String, String> form(HttpExchange exchange) throws IOException {
+        return fields(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+    }
+
+    /** The fields of the request's query. */
+    static Map<String, String> query(HttpExchange exchange) {
+        return fields(exchange.getRequestURI().getRawQuery());
+    }
+
+    /** The first record whose field holds the value, or null. */
+    static JsonObject find(JsonArray records, String field, String value) {
+        for (JsonElement record : records) {
+            JsonElement held = record.getAsJsonObject().get(field);
+            if (value != null && held != null && !held.isJsonNull() && value.equals(held.getAsString())) {
+                return record.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    static void sendJson(HttpExchange exchange, JsonElement reply) throws IOException {
+        send(exchange, 200, "application/json; charset=utf-8", reply.toString().getBytes(StandardCharsets.UTF_8));
     }
 
     static void send(HttpExchange exchange, int code, String type, byte[] body) throws IOException {

@@ -8,7 +8,6 @@ import com.google.gson.JsonSyntaxException;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
@@ -21,6 +20,11 @@ import java.util.Map;
 import java.util.TimeZone;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import static standin.StandInServer.find;
+import static standin.StandInServer.form;
+import static standin.StandInServer.query;
+import static standin.StandInServer.sendJson;
 
 /**
  * STAND-IN for the backends of the traffic screens, which can't be had here; records come from
@@ -490,15 +494,6 @@ public final class TrafficBackend {
         return reply;
     }
 
-    private static JsonObject find(JsonArray records, String field, String value) {
-        for (JsonElement record : records) {
-            if (value != null && value.equals(text(record.getAsJsonObject(), field))) {
-                return record.getAsJsonObject();
-            }
-        }
-        return null;
-    }
-
     private static int nextId(JsonArray records) {
         int id = 0;
         for (JsonElement record : records) {
@@ -514,27 +509,6 @@ public final class TrafficBackend {
 
     private static String imageType(String file) {
         return file.toLowerCase(Locale.ROOT).endsWith(".png") ? "image/png" : "image/jpeg";
-    }
-
-    /** The fields of a form-encoded request body. */
-    private static Map<String, String> form(HttpExchange exchange) throws IOException {
-        return fields(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
-    }
-
-    /** The fields of the request's query. */
-    private static Map<String, String> query(HttpExchange exchange) {
-        String query = exchange.getRequestURI().getRawQuery();
-        return fields(query == null ? "" : query);
-    }
-
-    private static Map<String, String> fields(String encoded) {
-        Map<String, String> fields = new HashMap<>();
-        for (String pair : encoded.split("&")) {
-            String[] nameAndValue = pair.split("=", 2);
-            fields.put(URLDecoder.decode(nameAndValue[0], StandardCharsets.UTF_8),
-                    nameAndValue.length > 1 ? URLDecoder.decode(nameAndValue[1], StandardCharsets.UTF_8) : "");
-        }
-        return fields;
     }
 
     /** The parts of a multipart/form-data body, each {name, file name or null, content as ISO-8859-1 text}. */
@@ -556,10 +530,6 @@ public final class TrafficBackend {
             }
         }
         return parts;
-    }
-
-    private static void sendJson(HttpExchange exchange, JsonElement reply) throws IOException {
-        StandInServer.send(exchange, 200, "application/json; charset=utf-8", reply.toString().getBytes(StandardCharsets.UTF_8));
     }
 
     private static String escape(String text) {

@@ -26,6 +26,7 @@ import com.privalio.tatpardelhipolice.adapter.HomeFragment;
 import com.privalio.tatpardelhipolice.sos.SOSActivity;
 import com.privalio.tatpardelhipolice.tatpardb.PrivalioDatabaseManager;
 import com.privalio.tatpardelhipolice.ui.InternetConnection;
+import com.privalio.tatpardelhipolice.zipnet.Screens;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,7 +35,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,8 +54,7 @@ public class HomeTest {
         server = StandInServer.start().url();
         System.setProperty("server.address", server);
         AndroidKeyStoreStandIn.install();
-        // A fresh start of the app: no earlier test's usage-log database.
-        ReflectionHelpers.setStaticField(PrivalioDatabaseManager.class, "mtatparDBConnection", null);
+        Screens.newProcess();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class))
                 .setProviderEnabled(LocationManager.GPS_PROVIDER, true);
@@ -202,22 +201,15 @@ public class HomeTest {
     private static View tile(RecyclerView grid, String name) {
         int position = names(grid).indexOf(name);
         assertTrue(name, position >= 0);
-        return row(grid, position);
+        return Screens.row(grid, position);
     }
 
     private static List<String> names(RecyclerView grid) {
         List<String> names = new ArrayList<>();
         for (int i = 0; i < grid.getAdapter().getItemCount(); i++) {
-            names.add(text(row(grid, i).findViewById(R.id.tv_name)));
+            names.add(text(Screens.row(grid, i).findViewById(R.id.tv_name)));
         }
         return names;
-    }
-
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(50000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 50000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private static String text(View view) {

@@ -22,9 +22,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.privalio.tatpardelhipolice.MyApplication;
 import com.privalio.tatpardelhipolice.R;
-import com.privalio.tatpardelhipolice.tatpardb.PrivalioDatabaseManager;
 import com.privalio.tatpardelhipolice.ui.DelhiPolice_details;
 import com.privalio.tatpardelhipolice.ui.InternetConnection;
+import com.privalio.tatpardelhipolice.zipnet.Screens;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Before;
@@ -35,7 +35,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -52,8 +51,7 @@ public class InformationContactsTest {
     public void setUp() throws Exception {
         System.setProperty("server.address", StandInServer.start().url());
         AndroidKeyStoreStandIn.install();
-        // A fresh start of the app: the contacts cache keeps no earlier test's database.
-        ReflectionHelpers.setStaticField(PrivalioDatabaseManager.class, "mtatparDBConnection", null);
+        Screens.newProcess();
     }
 
     @Test

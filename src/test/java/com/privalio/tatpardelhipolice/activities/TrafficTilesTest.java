@@ -27,6 +27,7 @@ import com.privalio.tatpardelhipolice.R;
 import com.privalio.tatpardelhipolice.tatpardb.PrivalioDatabaseManager;
 import com.privalio.tatpardelhipolice.taxiautofare.Taxi_auto_fareActivity;
 import com.privalio.tatpardelhipolice.towed_vehicle.TowVehicleActivity;
+import com.privalio.tatpardelhipolice.zipnet.Screens;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Before;
@@ -36,7 +37,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -56,8 +56,7 @@ public class TrafficTilesTest {
     public void setUp() throws Exception {
         server = StandInServer.start().url();
         System.setProperty("server.address", server);
-        // A fresh start of the app: no earlier test's usage-log database.
-        ReflectionHelpers.setStaticField(PrivalioDatabaseManager.class, "mtatparDBConnection", null);
+        Screens.newProcess();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         // GPS is on, and the device is at Janpath, Connaught Place.
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class))
@@ -168,7 +167,7 @@ public class TrafficTilesTest {
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
         type(towed, androidx.appcompat.R.id.search_src_text, "karol");
         waitFor(() -> list.getAdapter().getItemCount() == 1);
-        View row = row(list, 0);
+        View row = Screens.row(list, 0);
         assertEquals("Karol Bagh", text(row.findViewById(R.id.tv_circle)));
         row.findViewById(R.id.tv_circle_no_value).performClick();
         assertEquals("tel:01125724242", shadowOf(towed).getNextStartedActivity().getDataString());
@@ -240,23 +239,16 @@ public class TrafficTilesTest {
     private static View tile(Activity activity, int gridId, String name) {
         int position = names(activity, gridId).indexOf(name);
         assertTrue(name, position >= 0);
-        return row(activity.findViewById(gridId), position);
+        return Screens.row(activity.findViewById(gridId), position);
     }
 
     private static List<String> names(Activity activity, int gridId) {
         RecyclerView grid = activity.findViewById(gridId);
         List<String> names = new ArrayList<>();
         for (int i = 0; i < grid.getAdapter().getItemCount(); i++) {
-            names.add(text(row(grid, i).findViewById(R.id.tv_name)));
+            names.add(text(Screens.row(grid, i).findViewById(R.id.tv_name)));
         }
         return names;
-    }
-
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(50000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 50000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private static String text(View view) {

@@ -30,6 +30,7 @@ import com.privalio.tatpardelhipolice.R;
 import com.privalio.tatpardelhipolice.senior_citizen.db.LoginDataBaseAdapter;
 import com.privalio.tatpardelhipolice.senior_citizen.location.SaveLocationBackground;
 import com.privalio.tatpardelhipolice.senior_citizen.preferences.AppSharedPreference;
+import com.privalio.tatpardelhipolice.zipnet.Screens;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -40,7 +41,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
@@ -61,15 +61,7 @@ public class SeniorCitizenLoginTest {
         System.setProperty("server.address", StandInServer.start().url());
         server = StandInServer.start().seniorCitizen();
         AndroidKeyStoreStandIn.install();
-        // The app's singletons outlive Robolectric's per-test application: start them afresh, as a new process would.
-        forget(AppSharedPreference.class, "appSharedPrefrence");
-        forget(LoginDataBaseAdapter.class, "loginDataBaseAdapter");
-    }
-
-    private static void forget(Class<?> type, String singleton) throws ReflectiveOperationException {
-        Field field = type.getDeclaredField(singleton);
-        field.setAccessible(true);
-        field.set(null, null);
+        Screens.newProcess();
     }
 
     @Test

@@ -26,9 +26,9 @@ import android.widget.TextView;
 import com.privalio.tatpardelhipolice.R;
 import com.privalio.tatpardelhipolice.Utils.ServerAddress;
 import com.privalio.tatpardelhipolice.senior_citizen.db.LoginDataBaseAdapter;
-import com.privalio.tatpardelhipolice.senior_citizen.db.PoliceStationListDbHelper;
 import com.privalio.tatpardelhipolice.senior_citizen.preferences.AppSharedPreference;
 import com.privalio.tatpardelhipolice.senior_citizen.util.AppConstants;
+import com.privalio.tatpardelhipolice.zipnet.Screens;
 
 import org.json.JSONObject;
 
@@ -40,7 +40,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.FileOutputStream;
 import java.nio.file.Files;
@@ -64,10 +63,7 @@ public class SeniorCitizenOfficerTest {
         server = StandInServer.start();
         System.setProperty("server.address", server.url());
         AndroidKeyStoreStandIn.install();
-        // A fresh start of the app: its singletons keep no earlier test's database or preferences.
-        ReflectionHelpers.setStaticField(AppSharedPreference.class, "appSharedPrefrence", null);
-        ReflectionHelpers.setStaticField(LoginDataBaseAdapter.class, "loginDataBaseAdapter", null);
-        ReflectionHelpers.setStaticField(PoliceStationListDbHelper.class, "sContryListDbHelper", null);
+        Screens.newProcess();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);

@@ -25,13 +25,11 @@ import androidx.fragment.app.Fragment;
 
 import com.privalio.tatpardelhipolice.R;
 import com.privalio.tatpardelhipolice.senior_citizen.adapter.KeyValueAdapter;
-import com.privalio.tatpardelhipolice.senior_citizen.db.LoginDataBaseAdapter;
-import com.privalio.tatpardelhipolice.senior_citizen.db.PoliceStationListDbHelper;
 import com.privalio.tatpardelhipolice.senior_citizen.fragment.DobFragment;
 import com.privalio.tatpardelhipolice.senior_citizen.fragment.HelpDetailsFragment;
 import com.privalio.tatpardelhipolice.senior_citizen.fragment.PersonalDetailsFragment;
 import com.privalio.tatpardelhipolice.senior_citizen.fragment.RelativeDetails;
-import com.privalio.tatpardelhipolice.senior_citizen.preferences.AppSharedPreference;
+import com.privalio.tatpardelhipolice.zipnet.Screens;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -39,7 +37,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.time.LocalDate;
@@ -62,10 +59,7 @@ public class SeniorCitizenRegistrationTest {
         System.setProperty("server.address", StandInServer.start().url());
         server = StandInServer.start().seniorCitizen();
         AndroidKeyStoreStandIn.install();
-        // A new app process: the app's singletons hold the last test's prefs and databases.
-        ReflectionHelpers.setStaticField(AppSharedPreference.class, "appSharedPrefrence", null);
-        ReflectionHelpers.setStaticField(LoginDataBaseAdapter.class, "loginDataBaseAdapter", null);
-        ReflectionHelpers.setStaticField(PoliceStationListDbHelper.class, "sContryListDbHelper", null);
+        Screens.newProcess();
     }
 
     @Test

@@ -14,9 +14,14 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.privalio.tatpardelhipolice.R;
+import com.privalio.tatpardelhipolice.senior_citizen.db.LoginDataBaseAdapter;
+import com.privalio.tatpardelhipolice.senior_citizen.db.PoliceStationListDbHelper;
+import com.privalio.tatpardelhipolice.senior_citizen.preferences.AppSharedPreference;
+import com.privalio.tatpardelhipolice.tatpardb.PrivalioDatabaseManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
@@ -127,5 +132,24 @@ public final class Screens {
     /** The text of a view in one row of a result list. */
     static String cell(RecyclerView list, int row, int viewId) {
         return ((TextView) list.findViewHolderForAdapterPosition(row).itemView.findViewById(viewId)).getText().toString();
+    }
+
+    /**
+     * Starts the app's singletons afresh, as a new process would: they outlive Robolectric's
+     * per-test application and would keep the last test's prefs and databases.
+     */
+    public static void newProcess() {
+        ReflectionHelpers.setStaticField(AppSharedPreference.class, "appSharedPrefrence", null);
+        ReflectionHelpers.setStaticField(LoginDataBaseAdapter.class, "loginDataBaseAdapter", null);
+        ReflectionHelpers.setStaticField(PoliceStationListDbHelper.class, "sContryListDbHelper", null);
+        ReflectionHelpers.setStaticField(PrivalioDatabaseManager.class, "mtatparDBConnection", null);
+    }
+
+    /** One row of a list, laid out. */
+    public static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(50000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 50000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 }
