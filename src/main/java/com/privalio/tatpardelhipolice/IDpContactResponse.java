@@ -8,8 +8,8 @@ import org.json.JSONObject;
 
 /**
  * Listener of the contacts SOAP call made by Utils.WebServiceUtils. IDpContactJson gets the reply
- * as XML.toJSONObject makes it (null when the call failed), with the position passed to
- * hitService.
+ * as XML.toJSONObject makes it (an empty object when the call failed), with the position passed
+ * to hitService.
  */
 public interface IDpContactResponse {
 

@@ -43,7 +43,9 @@ public class HomeNewActivity extends AppCompatActivity implements ColapseView, C
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // The pages take this activity and their tab in the constructor, so a recreated home
+        // (after a rotation, say) makes them anew instead of restoring them without either.
+        super.onCreate(null);
         setContentView(R.layout.activity_home_new);
         toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
@@ -52,6 +54,7 @@ public class HomeNewActivity extends AppCompatActivity implements ColapseView, C
         int userType = MyApplication.getInstance().getEncryptedSharedPrefs().getInt("UserType", 0);
         final TabAdapter tabAdapter = new TabAdapter(getSupportFragmentManager(), userType == 0 ? 3 : 4, this, userType);
         viewPager = findViewById(R.id.view_pager);
+        viewPager.setSaveEnabled(false);
         viewPager.setAdapter(tabAdapter);
         TabLayout tabLayout = findViewById(R.id.tab_layout);
         tabLayout.setupWithViewPager(viewPager);

@@ -258,6 +258,8 @@ public class TrafficActivity extends AppCompatActivity implements ConnectivityRe
                 }
             }
         });
+        // The TI rows that checkData matches, fetched once as the pit screen does.
+        getTowedVehicleData();
 
         profile_toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -969,7 +971,7 @@ public class TrafficActivity extends AppCompatActivity implements ConnectivityRe
 
     /**
      * Opens one dialog per tow-vehicle row whose CircleNo equals contact_pic, ignoring case. The
-     * list starts empty and is filled only by getTowedVehicleData; while it is empty, or when no
+     * list is filled by getTowedVehicleData, called on create; until its reply has come, or when no
      * row matches, nothing is shown.
      */
     public void checkData() {

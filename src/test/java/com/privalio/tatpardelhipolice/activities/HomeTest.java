@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -65,6 +66,18 @@ public class HomeTest {
     public void citizenHasThreeTabsOthersFour() {
         assertEquals(List.of("Home", "Information", "Social"), tabs(home(0)));
         assertEquals(List.of("Home", "Information", "Social", "Tools"), tabs(home(1)));
+    }
+
+    @Test
+    public void recreatedHomeKeepsItsTabsAndTiles() {
+        MyApplication.getInstance().getEncryptedSharedPrefs().edit().putInt("UserType", 1).commit();
+        ActivityController<HomeNewActivity> controller = Robolectric.buildActivity(HomeNewActivity.class).setup();
+        controller.recreate();
+        HomeNewActivity home = controller.get();
+        waitFor(() -> HomeNewActivity.searchView != null);
+        assertEquals(List.of("Home", "Information", "Social", "Tools"), tabs(home));
+        tile(grid(home, HomeFragment.serviceAdapter), "Traffic").performClick();
+        assertEquals(TrafficActivity.class.getName(), started(home).getComponent().getClassName());
     }
 
     @Test

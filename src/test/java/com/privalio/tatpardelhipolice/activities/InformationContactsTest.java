@@ -38,6 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 
 import standin.AndroidKeyStoreStandIn;
@@ -81,6 +82,16 @@ public class InformationContactsTest {
         details.findViewById(R.id.dp_email).performClick();
         Intent mail = started(details, Intent.ACTION_SEND);
         assertEquals("sho-cp@delhipolice.example", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
+    }
+
+    @Test
+    public void contactsScreenStaysOpenWithTheServerDown() throws Exception {
+        ServerSocket down = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+        down.close();
+        System.setProperty("server.address", "http://127.0.0.1:" + down.getLocalPort());
+        DpContacts contacts = Robolectric.buildActivity(DpContacts.class).setup().get();
+        listOf(contacts, R.id.recyclerView, 0);
+        assertFalse(contacts.isFinishing());
     }
 
     @Test

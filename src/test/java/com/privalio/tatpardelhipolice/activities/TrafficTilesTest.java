@@ -152,7 +152,9 @@ public class TrafficTilesTest {
         assertEquals("tel:01123364040", shadowOf(pit).getNextStartedActivity().getDataString());
         assertKnowTi(pit);
 
-        // Back on the traffic screen, the pit dialog's "way to pit" opens the same pit.
+        // Back on the traffic screen, Know your TI shows the looked-up pit's TI, and the pit
+        // dialog's "way to pit" opens the same pit.
+        assertKnowTi(traffic);
         traffic.findViewById(R.id.txt_pit_location).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_way_to_pit).performClick();
         assertKnowTi(open(NavigationTrafficActivity.class, traffic));
@@ -189,11 +191,12 @@ public class TrafficTilesTest {
         }
     }
 
-    /** Know TI on a pit screen, once the tow vehicles have come: the pit's TI, dialled by mobile. */
-    private static void assertKnowTi(NavigationTrafficActivity pit) {
+    /** Know TI on the traffic or a pit screen, once the tow vehicles have come: the pit's TI, dialled by mobile. */
+    private static void assertKnowTi(Activity pit) {
+        Dialog before = ShadowDialog.getLatestDialog();
         waitFor(() -> {
             pit.findViewById(R.id.txt_know_ti).performClick();
-            return ShadowDialog.getLatestDialog().findViewById(R.id.dp_mobile_no) != null;
+            return ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().findViewById(R.id.dp_mobile_no) != null;
         });
         Dialog ti = ShadowDialog.getLatestDialog();
         assertEquals("Connaught Place", text(ti.findViewById(R.id.dp_name)));

@@ -139,14 +139,19 @@ public class SeniorCitizenLoginTest {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         LocationManager locations = app.getSystemService(LocationManager.class);
-        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        shadowOf(locations).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
         Activity citizen = login(Robolectric.buildActivity(LoginActivity.class).setup().get(), CITIZEN);
+        // Location on, as the home reads it (through its own context) and as the service does.
+        for (LocationManager manager : new LocationManager[]{locations, citizen.getSystemService(LocationManager.class)}) {
+            shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+            shadowOf(manager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        }
         View sos = citizen.findViewById(R.id.iv_sos);
 
         sos.performClick();
-        ServiceController<SaveLocationBackground> service = Robolectric.buildService(SaveLocationBackground.class,
-                shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        Intent started = shadowOf(app).getNextStartedService();
+        assertEquals(SaveLocationBackground.class.getName(), started.getComponent().getClassName());
+        ServiceController<SaveLocationBackground> service = Robolectric.buildService(SaveLocationBackground.class, started)
+                .create().startCommand(0, 1);
         shadowOf(locations).simulateLocation(location(28.6304, 77.2250, 0));
         waitFor(sos::isSelected);
         assertTrue(text(citizen, R.id.tv_msg).startsWith("Click on above button to stop SOS."));
