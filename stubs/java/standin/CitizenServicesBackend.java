@@ -31,7 +31,7 @@ import static standin.StandInServer.sendJson;
  *   Delhi_police_mob_data/ GET getDistrictList and getLostItemList, POST getPoliceStationList
  *   (form district_name), getSHODetails (form police_station), lostReportRegistration (a JSON
  *   report: kept under a new number), lostReportSearch (form LR_NO, Mobile: the report's PDF as
- *   base64) and sashaktiEnrollment (form: kept).
+ *   base64) and selfDefenceEnrolment (form: kept).
  * - helpline.example/privalio-web: GET vigilance-whatsapp-number, {"response": {status, data_result}}.
  */
 public final class CitizenServicesBackend {
@@ -74,7 +74,7 @@ public final class CitizenServicesBackend {
         return lostReports.deepCopy();
     }
 
-    /** The Sashakti enrolments, as held, for tests. */
+    /** The self-defence training enrolments, as held, for tests. */
     public synchronized JsonArray enrollments() {
         return enrollments.deepCopy();
     }
@@ -236,7 +236,7 @@ public final class CitizenServicesBackend {
                 sendJson(exchange, reply);
                 return true;
             }
-            case DP_MOB_DATA + "sashaktiEnrollment": {
+            case DP_MOB_DATA + "selfDefenceEnrolment": {
                 JsonObject enrollment = kept(form(exchange), "name", "age", "mobile", "email", "address", "institution");
                 enrollments.add(enrollment);
                 JsonObject reply = new JsonObject();

@@ -43,7 +43,7 @@ import static standin.StandInServer.query;
 public final class SignInBackend {
 
     /** The OTP check's key, shared with the app's EncryptionUtil: part of the protocol. */
-    private static final String OTP_KEY = "PrivalioOtpKey16";
+    private static final String OTP_KEY = "q7Lm2Xv9Rt4Kw8Zc";
     private static final String OTP = "/api.example/mob_data/";
     private static final String ROLE = "/203.0.113.24/userrole/api/mob_data/";
     private static final String SALARY = "/203.0.113.24/dpuserrole/api/Delhi_police_mob_data/checkSalaryPrivilage";

@@ -48,7 +48,7 @@ import java.util.regex.Pattern;
  *   check_econtact and update_emergency_data at delhipolice.ncog.gov.in), over stubs/data/sos.json (see
  *   SosBackend; tests read issued registration keys through sos().key(mobile)).
  * - The citizen-services screens' backends (feedback and profile mob_data services, accident-prone
- *   zones, vigilance numbers, verification offices, lost reports and Sashakti enrolment), over
+ *   zones, vigilance numbers, verification offices, lost reports and self-defence training enrolment), over
  *   stubs/data/citizen_services.json (see CitizenServicesBackend).
  * - The sign-in's and the driver check's backends (OTP service, privilege, SIM and salary checks,
  *   registration data, drivers and journeys at himmat.delhipolice.nic.in/api and their photos), over

@@ -56,7 +56,7 @@ public class MyApplication extends Application {
      * The registered user's profile (r_key, user_name, emergencyNo, ...).
      */
     public SharedPreferences getEncryptedRegistrationSharedPrefs() {
-        return encryptedPrefs("himmat_registration");
+        return encryptedPrefs("registration");
     }
 
     public void setConnectivityListener(ConnectivityReceiver.ConnectivityReceiverListener listener) {

@@ -16,7 +16,7 @@ import javax.crypto.spec.SecretKeySpec;
  */
 public final class EncryptionUtil {
 
-    private static final String KEY = "PrivalioOtpKey16";
+    private static final String KEY = "q7Lm2Xv9Rt4Kw8Zc";
 
     private EncryptionUtil() {
     }

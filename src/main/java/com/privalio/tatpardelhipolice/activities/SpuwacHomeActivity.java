@@ -17,7 +17,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.privalio.tatpardelhipolice.MyApplication;
 import com.privalio.tatpardelhipolice.R;
 import com.privalio.tatpardelhipolice.Utils.LocaleHelper;
-import com.privalio.tatpardelhipolice.model.SashaktiEnrollmentModel;
+import com.privalio.tatpardelhipolice.model.SelfDefenceEnrolmentModel;
 import com.privalio.tatpardelhipolice.sos.APIClient;
 import com.privalio.tatpardelhipolice.sos.APIInterface;
 
@@ -29,9 +29,9 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Sashakti enrolment: signs the user up for the self-defence training of the women and children
- * unit (SPUWAC). Name, mobile and email start from the registration; the form goes to
- * sashaktiEnrollment as form fields.
+ * Self-defence training enrolment: signs the user up for the self-defence training of the women
+ * and children unit. Name, mobile and email start from the registration; the form goes to
+ * selfDefenceEnrolment as form fields.
  */
 public class SpuwacHomeActivity extends AppCompatActivity {
 
@@ -75,23 +75,23 @@ public class SpuwacHomeActivity extends AppCompatActivity {
 
     private void enrol() {
         if (text(edtName).isEmpty()) {
-            edtName.setError(getString(R.string.sashakti_error_name));
+            edtName.setError(getString(R.string.self_defence_enrolment_error_name));
             return;
         }
         if (!text(edtAge).matches("[0-9]{1,2}")) {
-            edtAge.setError(getString(R.string.sashakti_error_age));
+            edtAge.setError(getString(R.string.self_defence_enrolment_error_age));
             return;
         }
         if (!text(edtMobile).matches("[0-9]{10}")) {
-            edtMobile.setError(getString(R.string.sashakti_error_mobile));
+            edtMobile.setError(getString(R.string.self_defence_enrolment_error_mobile));
             return;
         }
         if (!text(edtEmail).isEmpty() && !Patterns.EMAIL_ADDRESS.matcher(text(edtEmail)).matches()) {
-            edtEmail.setError(getString(R.string.sashakti_error_email));
+            edtEmail.setError(getString(R.string.self_defence_enrolment_error_email));
             return;
         }
         if (text(edtAddress).isEmpty()) {
-            edtAddress.setError(getString(R.string.sashakti_error_address));
+            edtAddress.setError(getString(R.string.self_defence_enrolment_error_address));
             return;
         }
 
@@ -104,13 +104,13 @@ public class SpuwacHomeActivity extends AppCompatActivity {
         params.put("institution", text(edtInstitution));
 
         final ProgressDialog progressDialog = DialogsUtils.showProgressDialog(this, "Please wait...");
-        APIClient.getClient1().create(APIInterface.class).sashaktiEnrollment(params).enqueue(new Callback<SashaktiEnrollmentModel>() {
+        APIClient.getClient1().create(APIInterface.class).selfDefenceEnrolment(params).enqueue(new Callback<SelfDefenceEnrolmentModel>() {
             @Override
-            public void onResponse(Call<SashaktiEnrollmentModel> call, Response<SashaktiEnrollmentModel> response) {
+            public void onResponse(Call<SelfDefenceEnrolmentModel> call, Response<SelfDefenceEnrolmentModel> response) {
                 progressDialog.dismiss();
                 if (response.code() == 200 && response.body() != null && response.body().getStatus()) {
                     new AlertDialog.Builder(SpuwacHomeActivity.this)
-                            .setTitle(R.string.sashakti_enrolled)
+                            .setTitle(R.string.self_defence_enrolment_enrolled)
                             .setMessage(response.body().getMessage())
                             .setCancelable(false)
                             .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
@@ -128,7 +128,7 @@ public class SpuwacHomeActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onFailure(Call<SashaktiEnrollmentModel> call, Throwable t) {
+            public void onFailure(Call<SelfDefenceEnrolmentModel> call, Throwable t) {
                 progressDialog.dismiss();
                 Toast.makeText(SpuwacHomeActivity.this, R.string.citizen_try_later, Toast.LENGTH_SHORT).show();
             }

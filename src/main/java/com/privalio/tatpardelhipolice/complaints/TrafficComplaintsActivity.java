@@ -18,8 +18,8 @@ import com.privalio.tatpardelhipolice.trafficsentinel.TrafficregisterActivity;
 
 /**
  * The traffic screen's "Complaints" tile: the ways the app offers to complain about traffic. It
- * dials the traffic helpline 1095, opens Traffic Sentinel to report an offence (its home once
- * registered, else its registration, as the traffic screen does), or opens the signal fault report.
+ * dials the traffic helpline 1095, opens the offence reports to report an offence (their home once
+ * registered, else the registration, as the traffic screen does), or opens the signal fault report.
  */
 public class TrafficComplaintsActivity extends AppCompatActivity {
 

@@ -11,7 +11,7 @@ import com.privalio.tatpardelhipolice.model.LostItemListModel;
 import com.privalio.tatpardelhipolice.model.LostReportRegistrationModelRequest;
 import com.privalio.tatpardelhipolice.model.LostReportRegistrationResponce;
 import com.privalio.tatpardelhipolice.model.LostReportSearchResponce;
-import com.privalio.tatpardelhipolice.model.SashaktiEnrollmentModel;
+import com.privalio.tatpardelhipolice.model.SelfDefenceEnrolmentModel;
 import com.privalio.tatpardelhipolice.model.SpeedLimitModel;
 import com.privalio.tatpardelhipolice.model.TrafficFAQModel;
 import com.privalio.tatpardelhipolice.model.TrafficSafetyGuidelinesModel;
@@ -223,9 +223,9 @@ public interface APIInterface {
     @POST("lostReportSearch")
     Call<LostReportSearchResponce> lostReportSearch(@Field("LR_NO") String lrNo, @Field("Mobile") String mobile);
 
-    /** Enrolment for the Sashakti self-defence training. */
+    /** Enrolment for the self-defence training. */
     @FormUrlEncoded
-    @POST("sashaktiEnrollment")
-    Call<SashaktiEnrollmentModel> sashaktiEnrollment(@FieldMap Map<String, String> params);
+    @POST("selfDefenceEnrolment")
+    Call<SelfDefenceEnrolmentModel> selfDefenceEnrolment(@FieldMap Map<String, String> params);
 
 }

@@ -12,7 +12,7 @@ import com.privalio.tatpardelhipolice.R;
 import com.privalio.tatpardelhipolice.Utils.LocaleHelper;
 
 /**
- * Traffic Sentinel's home, for a registered user: record an offence (the camera, then the preview
+ * The offence reports' home, for a registered user: record an offence (the camera, then the preview
  * and the report), the complaints by status (in progress / done tabs), or all complaints.
  */
 public class SentinelHome extends AppCompatActivity {

@@ -24,7 +24,7 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * Registers the user for Traffic Sentinel (register-otw) with a name and a mobile number. On
+ * Registers the user for reporting traffic offences (register-otw) with a name and a mobile number. On
  * success it keeps the "registered" flag (sentinel_register, which TrafficActivity checks) and the
  * token the complaint calls send (sentinel_token), both in the "sentinel_token_1" preferences, and
  * opens SentinelHome.

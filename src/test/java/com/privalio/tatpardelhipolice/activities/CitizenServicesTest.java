@@ -293,7 +293,7 @@ public class CitizenServicesTest {
         assertEquals("Sunita Devi", text(enrol, R.id.edt_name));
         type(enrol, R.id.edt_age, "");
         enrol.findViewById(R.id.btn_enrol).performClick();
-        assertEquals(enrol.getString(R.string.sashakti_error_age), ((TextView) enrol.findViewById(R.id.edt_age)).getError().toString());
+        assertEquals(enrol.getString(R.string.self_defence_enrolment_error_age), ((TextView) enrol.findViewById(R.id.edt_age)).getError().toString());
         type(enrol, R.id.edt_age, "34");
         type(enrol, R.id.edt_address, "9 Ring Road");
         type(enrol, R.id.edt_institution, "Kamla Nehru College");

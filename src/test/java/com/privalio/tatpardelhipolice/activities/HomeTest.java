@@ -119,8 +119,8 @@ public class HomeTest {
         Intent web = started(home);
         assertEquals(WebViewBisagActivity.class.getName(), web.getComponent().getClassName());
         assertEquals(server + "/propertytheft.delhipolice.gov.in/", web.getStringExtra("weburl"));
-        // Himmat plus without a registration key: the dialog's button leads to SOS.
-        tile(grid(home, HomeFragment.serviceAdapter), "Himmat plus").performClick();
+        // The safe journey without a registration key: the dialog's button leads to SOS.
+        tile(grid(home, HomeFragment.serviceAdapter), "Safe Journey").performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog).performClick();
         assertEquals(SOSActivity.class.getName(), started(home).getComponent().getClassName());
         // Each tap leaves a usage row; the next page the home builds sends them to service-count.

@@ -81,7 +81,7 @@ public class InformationContactsTest {
         shadowOf(details.getPackageManager()).addIntentFilterForActivity(gmail, compose);
         details.findViewById(R.id.dp_email).performClick();
         Intent mail = started(details, Intent.ACTION_SEND);
-        assertEquals("sho-cp@delhipolice.example", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
+        assertEquals("sho-cp@police.example", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
     }
 
     @Test
@@ -122,7 +122,7 @@ public class InformationContactsTest {
                 + "<GetPisInfoContactsNewResponse xmlns=\"http://tempuri.org/\"><GetPisInfoContactsNewResult><NewDataSet><data>"
                 + "<Contact_id>9</Contact_id><PISNO>28880009</PISNO><ImageUrl>http://127.0.0.1:9/9.jpg</ImageUrl>"
                 + "<Officer_Name>Kiran Bedi</Officer_Name><Posting_unit>North District</Posting_unit><Designation>SHO Civil Lines</Designation>"
-                + "<Call_sign>CL-9</Call_sign><Mail_Id>sho-cl@delhipolice.example</Mail_Id><UserType>Public</UserType>"
+                + "<Call_sign>CL-9</Call_sign><Mail_Id>sho-cl@police.example</Mail_Id><UserType>Public</UserType>"
                 + "<Mobile_phone>9810000009</Mobile_phone><Office_Phone>1123810009</Office_Phone><SENIORITY_CODE>9</SENIORITY_CODE>"
                 + "<MOB_SHOW>Y</MOB_SHOW><LANDLINE_SHOW>Y</LANDLINE_SHOW></data></NewDataSet></GetPisInfoContactsNewResult>"
                 + "</GetPisInfoContactsNewResponse></soap:Body></soap:Envelope>";
@@ -213,7 +213,7 @@ public class InformationContactsTest {
         grid.findViewHolderForAdapterPosition(0).itemView.performClick();
         Dialog page = ShadowDialog.getLatestDialog();
         assertTrue(page.isShowing());
-        assertEquals("Delhi Police", ((TextView) page.findViewById(R.id.txt_website_title)).getText().toString());
+        assertEquals("Police Website", ((TextView) page.findViewById(R.id.txt_website_title)).getText().toString());
         page.findViewById(R.id.back_image).performClick();
         assertFalse(page.isShowing());
 

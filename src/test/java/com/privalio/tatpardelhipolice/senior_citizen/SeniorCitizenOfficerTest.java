@@ -194,7 +194,7 @@ public class SeniorCitizenOfficerTest {
         assertEquals("Rajesh Kumar", text(own, R.id.et_name));
         assertEquals("CONNAUGHT PLACE", text(own, R.id.tv_search_police_stn));
         type(own, R.id.et_rangeno, "1");
-        type(own, R.id.et_email, "rajesh.kumar@delhipolice.gov.in");
+        type(own, R.id.et_email, "rajesh.kumar@police.example");
         own.findViewById(R.id.btn_save).performClick();
         waitFor(() -> "SHO details is updated.".equals(popup()));
         ok();
@@ -205,7 +205,7 @@ public class SeniorCitizenOfficerTest {
         assertEquals("1101", DatabaseUtils.stringForQuery(LoginDataBaseAdapter.getInstance(again).db,
                 "select desig from citizen_police where type = 'SHO'", null));
         again.findViewById(R.id.tv_pisno).performClick();
-        assertEquals("rajesh.kumar@delhipolice.gov.in", text(next(again, BOAddActivity.class), R.id.et_email));
+        assertEquals("rajesh.kumar@police.example", text(next(again, BOAddActivity.class), R.id.et_email));
     }
 
     /** A reply with one row (an object, not an array, once converted) shows that row. */

@@ -78,7 +78,7 @@ public class SosTest {
         waitFor(() -> screen.findViewById(R.id.btn_submit).getVisibility() == View.VISIBLE);
         assertEquals("Registration key has been sent on +91XXXXXXX101", text(screen, R.id.set_key));
 
-        sms("Your Himmat Plus registration key is " + server.key(own));
+        sms("Your SOS registration key is " + server.key(own));
         assertEquals(server.key(own), text(screen, R.id.tnl_registration_key));
         screen.findViewById(R.id.btn_submit).performClick();
         waitFor(screen::isFinishing);

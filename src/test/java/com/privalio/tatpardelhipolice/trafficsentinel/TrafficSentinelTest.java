@@ -186,7 +186,7 @@ public class TrafficSentinelTest {
         return traffic;
     }
 
-    /** Anita Verma, registered on this device, opens Traffic Sentinel from the traffic screen. */
+    /** Anita Verma, registered on this device, opens the offence reports from the traffic screen. */
     private Activity registeredHome() {
         app.getSharedPreferences("sentinel_token_1", 0).edit()
                 .putString("sentinel_register", "1").putString("sentinel_token", "otw-token-9811100001").commit();

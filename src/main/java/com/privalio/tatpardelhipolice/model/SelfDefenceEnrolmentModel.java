@@ -1,9 +1,9 @@
 package com.privalio.tatpardelhipolice.model;
 
 /**
- * The sashaktiEnrollment reply: status true when the enrolment was taken, and a message to show.
+ * The selfDefenceEnrolment reply: status true when the enrolment was taken, and a message to show.
  */
-public class SashaktiEnrollmentModel {
+public class SelfDefenceEnrolmentModel {
     private boolean status;
     private String message;
 
