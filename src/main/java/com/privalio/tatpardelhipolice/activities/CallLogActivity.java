@@ -60,7 +60,7 @@ public class CallLogActivity extends AppCompatActivity {
         // calls first, and the list keeps that order.
         Cursor cursor = getApplicationContext().getContentResolver().query(CallLog.Calls.CONTENT_URI, projection, null, null, android.provider.CallLog.Calls.DATE + " DESC");
 
-        // With no calls, no adapter is set and the progress bar stays visible.
+        // With no calls, no adapter is set and the progress bar is hidden.
         if (cursor.getCount() > 0) {
             cursor.moveToFirst();
             do {
@@ -146,7 +146,10 @@ public class CallLogActivity extends AppCompatActivity {
             // set the adapter object to the Recyclerview
             recyclerView.setAdapter(mAdapter);
             progressBar.setVisibility(View.GONE);
+        } else {
+            progressBar.setVisibility(View.GONE);
         }
+        cursor.close();
     }
 
     public class ListAdapter extends RecyclerView.Adapter<ListAdapter.ListViewHolder> {
@@ -196,8 +199,10 @@ public class CallLogActivity extends AppCompatActivity {
             // missed calls.
             if(details.get(position).getCalltype() == 1){
                 holder.call_image.setImageResource(R.drawable.ic_incoming_phone);
+                holder.call_image.clearColorFilter();
             }else if(details.get(position).getCalltype() == 2){
                 holder.call_image.setImageResource(R.drawable.ic_outgoing_call);
+                holder.call_image.clearColorFilter();
             }else{
                 holder.call_image.setImageResource(R.drawable.ic_missed_call_phone_receiver_with_left_arrow);
                 holder.call_image.setColorFilter(Color.parseColor("#FF0000"));
