@@ -194,8 +194,8 @@ public class CallLogNewActivity extends AppCompatActivity implements IDpContactR
                 spinnerItem.setCall_sign(Call_sign);
                 spinnerItem.setPISNO(PISNO);
                 spinnerItem.setUserType(UserType);
-                spinnerItem.setUserType(Posting_unit);
-                spinnerItem.setUserType(Contact_id);
+                spinnerItem.setPosting_unit(Posting_unit);
+                spinnerItem.setContact_id(Contact_id);
 
 
 
@@ -291,9 +291,12 @@ public class CallLogNewActivity extends AppCompatActivity implements IDpContactR
                 progressBar.setVisibility(View.GONE);
                 logText.setVisibility(View.VISIBLE);
             }
+            cursor.close();
 
         } catch (JSONException e) {
             e.printStackTrace();
+            progressBar.setVisibility(View.GONE);
+            logText.setVisibility(View.VISIBLE);
         }
 
 
@@ -441,8 +444,10 @@ public class CallLogNewActivity extends AppCompatActivity implements IDpContactR
 
             if (details.get(position).getCalltype()==1) {
                 holder.call_image.setImageResource(R.drawable.ic_incoming_phone);
+                holder.call_image.clearColorFilter();
             }else if (details.get(position).getCalltype()==2) {
                 holder.call_image.setImageResource(R.drawable.ic_outgoing_call);
+                holder.call_image.clearColorFilter();
 
             }else {
                 holder.call_image.setImageResource(R.drawable.ic_missed_call_phone_receiver_with_left_arrow);
