@@ -104,6 +104,9 @@ public class DP_DetailsActivity extends AppCompatActivity implements IDpContactR
             @Override
             public void onClick(View view) {
                 // dp_Mobile is set only once a response row matches. Until then it is still null.
+                if (dp_Mobile == null) {
+                    return;
+                }
                 startActivity(new Intent(Intent.ACTION_SENDTO, Uri.fromParts("sms", dp_Mobile, null)));
             }
         });
@@ -244,13 +247,13 @@ public class DP_DetailsActivity extends AppCompatActivity implements IDpContactR
                     delhiPoliceInfoModel.setImageUrl(ImageUrl);
                     delhiPoliceInfoModel.setOfficer_Name(Officer_Name);
                     // A leading zero is added, so "2345" is stored and shown as "02345".
-                    delhiPoliceInfoModel.setOffice_Phone("0" + Office_Phone);
+                    delhiPoliceInfoModel.setOffice_Phone(Office_Phone.isEmpty() ? "" : "0" + Office_Phone);
                     delhiPoliceInfoModel.setMail_Id(Mail_Id);
                     delhiPoliceInfoModel.setCall_sign(Call_sign);
                     delhiPoliceInfoModel.setPISNO(PISNO);
                     delhiPoliceInfoModel.setUserType(UserType);
-                    delhiPoliceInfoModel.setUserType(Posting_unit);
-                    delhiPoliceInfoModel.setUserType(Contact_id);
+                    delhiPoliceInfoModel.setPosting_unit(Posting_unit);
+                    delhiPoliceInfoModel.setContact_id(Contact_id);
 
                     delhiPoliceInfoModelArrayList.add(delhiPoliceInfoModel);
                 }
@@ -278,7 +281,9 @@ public class DP_DetailsActivity extends AppCompatActivity implements IDpContactR
                     dp_phone_number.setText(dp_Phone);
                     dp_email.setText(dp_Email);
 
-                    Picasso.with(this).load(dp_imageUrl).into(Dp_profile_dp);
+                    if (!"".equals(dp_imageUrl)) {
+                        Picasso.with(this).load(dp_imageUrl).into(Dp_profile_dp);
+                    }
 
                     if (progressDialog.isShowing()) {
                         progressDialog.dismiss();
@@ -298,6 +303,10 @@ public class DP_DetailsActivity extends AppCompatActivity implements IDpContactR
 
         } catch (JSONException e) {
             e.printStackTrace();
+            if (progressDialog.isShowing()) {
+                progressDialog.dismiss();
+            }
+            Toast.makeText(this, "Details Not Found", Toast.LENGTH_SHORT).show();
         }
     }
 
