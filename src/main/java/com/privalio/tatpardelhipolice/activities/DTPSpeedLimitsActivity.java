@@ -168,6 +168,8 @@ public class DTPSpeedLimitsActivity extends AppCompatActivity {
                         progressDialog.dismiss();
                     }
                     call.cancel();
+                    Toast.makeText(DTPSpeedLimitsActivity.this, "Something Went Wrong...", Toast.LENGTH_SHORT).show();
+                    setSpeedLimitData();
                 }
             });
         } catch (Exception e) {
