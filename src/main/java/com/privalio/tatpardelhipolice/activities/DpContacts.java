@@ -270,7 +270,7 @@ public class DpContacts extends AppCompatActivity implements IDpContactResponse,
                                                     }
                                                     if (jsonArray.getJSONObject(i).getString("LANDLINE_SHOW").trim().equals("Y")) {
                                                         office_phone_public = jsonArray.getJSONObject(i).getString("Office_Phone").trim();
-                                                        policeInfoModel.setOffice_Phone("0" + office_phone_public);
+                                                        policeInfoModel.setOffice_Phone(office_phone_public.isEmpty() ? "" : "0" + office_phone_public);
                                                     } else {
                                                         office_phone_public = "";
                                                         policeInfoModel.setOffice_Phone("");
@@ -293,9 +293,9 @@ public class DpContacts extends AppCompatActivity implements IDpContactResponse,
                                                     policeInfoModel.setCall_sign(call_sign);
                                                     policeInfoModel.setPISNO(pis_no);
                                                     policeInfoModel.setUserType(user_type);
-                                            policeInfoModel.setUserType(posting_unit);
+                                            policeInfoModel.setPosting_unit(posting_unit);
 
-                                                    policeInfoModel.setUserType(contact_id);
+                                                    policeInfoModel.setContact_id(contact_id);
                                                     delhiPoliceInfoModelArrayList.add(policeInfoModel);
                                                 }
 
@@ -309,6 +309,8 @@ public class DpContacts extends AppCompatActivity implements IDpContactResponse,
                                 progressDialog.cancel();
                     } catch (JSONException e) {
                     e.printStackTrace();
+                    stopWaitingView();
+                    progressDialog.cancel();
                 }
             } else if(userType == 1) {
                 delhiPoliceInfoModelArrayList.clear();
@@ -328,7 +330,8 @@ public class DpContacts extends AppCompatActivity implements IDpContactResponse,
 
                             String mob_show = jsonArray.getJSONObject(i).getString("MOB_SHOW").trim();
                                 policeInfoModel.setMobile_phone(jsonArray.getJSONObject(i).getString("Mobile_phone").trim());
-                                policeInfoModel.setOffice_Phone("0" + jsonArray.getJSONObject(i).getString("Office_Phone").trim());
+                                office_phone_police = jsonArray.getJSONObject(i).getString("Office_Phone").trim();
+                                policeInfoModel.setOffice_Phone(office_phone_police.isEmpty() ? "" : "0" + office_phone_police);
 
                             String contact_id = jsonArray.getJSONObject(i).getString("Contact_id").trim();
                             String image = jsonArray.getJSONObject(i).getString("ImageUrl").trim();
@@ -347,9 +350,9 @@ public class DpContacts extends AppCompatActivity implements IDpContactResponse,
                             policeInfoModel.setCall_sign(call_sign);
                             policeInfoModel.setPISNO(pis_no);
                             policeInfoModel.setUserType(user_type);
-                            policeInfoModel.setUserType(posting_unit);
+                            policeInfoModel.setPosting_unit(posting_unit);
 
-                            policeInfoModel.setUserType(contact_id);
+                            policeInfoModel.setContact_id(contact_id);
                             delhiPoliceInfoModelArrayList.add(policeInfoModel);
 
                         }
@@ -361,6 +364,8 @@ public class DpContacts extends AppCompatActivity implements IDpContactResponse,
                     progressDialog.cancel();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    stopWaitingView();
+                    progressDialog.cancel();
                 }
             }
             delhiPoliceAdapter = new DelhiPoliceAdapter(delhiPoliceInfoModelArrayList, DpContacts.this, this);
@@ -538,7 +543,6 @@ public class DpContacts extends AppCompatActivity implements IDpContactResponse,
     public class deleteTableAsynTask extends AsyncTask<Void, Void, Void> {
         @Override
         protected Void doInBackground(Void... voids) {
-            privalioDatabaseManager.deleteDPContact();
             return null;
         }
 
@@ -555,6 +559,7 @@ public class DpContacts extends AppCompatActivity implements IDpContactResponse,
     public class insertPublicPoliceDataInsertion extends AsyncTask<ArrayList<DelhiPoliceInfoModel>, Void, Void> {
         @Override
         protected Void doInBackground(ArrayList<DelhiPoliceInfoModel>... delhiPoliceInfoModels) {
+            privalioDatabaseManager.deleteDPContact();
             privalioDatabaseManager.insertPublicData(delhiPoliceInfoModelArrayList);
             return null;
         }
