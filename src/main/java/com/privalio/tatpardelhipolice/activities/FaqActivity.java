@@ -145,6 +145,7 @@ public class FaqActivity extends AppCompatActivity {
                     if (progressDialog.isShowing())
                         progressDialog.dismiss();
 
+                    Toast.makeText(FaqActivity.this, "Something Went Wrong...", Toast.LENGTH_SHORT).show();
                     call.cancel();
                 }
             });
