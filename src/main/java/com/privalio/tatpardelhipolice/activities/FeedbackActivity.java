@@ -216,7 +216,7 @@ public class FeedbackActivity extends AppCompatActivity implements FeedbackProvi
 
                 // Position 0 is the placeholder inserted in getAllServiceListData, so it counts as
                 // nothing selected.
-                if (sp_service_type.getSelectedItemPosition() == 0) {
+                if (sp_service_type.getSelectedItemPosition() <= 0) {
                     Toast.makeText(FeedbackActivity.this, "Please Select Service Type", Toast.LENGTH_LONG).show();
                 } else if (TextUtils.isEmpty(edt_remarks.getText().toString().trim())) {
                     Toast.makeText(FeedbackActivity.this, "Please Enter Remarks", Toast.LENGTH_LONG).show();
@@ -359,11 +359,13 @@ public class FeedbackActivity extends AppCompatActivity implements FeedbackProvi
                 @Override
                 public void onResponse(Call<SendEmailModel> call, retrofit2.Response<SendEmailModel> response) {
                     pDialog.dismiss();
-                    // Only HTTP 200 counts as sent, and the body is not read. Any other code just
-                    // dismisses the dialog and leaves the form open.
+                    // Only HTTP 200 counts as sent, and the body is not read. Any other code shows
+                    // an error and leaves the form open.
                     if (response.code() == 200) {
                         Toast.makeText(FeedbackActivity.this, "Your feedback for improvement has been sent to Delhi Police...", Toast.LENGTH_SHORT).show();
                         finish();
+                    } else {
+                        Toast.makeText(FeedbackActivity.this, "Failed...", Toast.LENGTH_LONG).show();
                     }
                 }
 
