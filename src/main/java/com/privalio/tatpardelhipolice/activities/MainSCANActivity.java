@@ -2,9 +2,11 @@ package com.privalio.tatpardelhipolice.activities;
 
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -27,6 +29,7 @@ import retrofit2.Response;
 public class MainSCANActivity extends AppCompatActivity implements ZXingScannerView.ResultHandler{
     private ZXingScannerView mScannerView;
     private APIInterface apiInterface;
+    private boolean cameraStopped;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -46,6 +49,17 @@ public class MainSCANActivity extends AppCompatActivity implements ZXingScannerV
     public void onPause() {
         super.onPause();
         mScannerView.stopCamera();           // Stop camera on pause
+        cameraStopped = true;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (cameraStopped) {
+            cameraStopped = false;
+            mScannerView.setResultHandler(this);
+            mScannerView.startCamera();      // Restart camera stopped in onPause
+        }
     }
 
     @Override
@@ -97,6 +111,12 @@ public class MainSCANActivity extends AppCompatActivity implements ZXingScannerV
                         alertDialog.setTitle(R.string.no_barcode_captured);
                         alertDialog.setMessage(finalDriverId);
                         final AlertDialog alertDialog1 = alertDialog.create();
+                        alertDialog1.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                            @Override
+                            public void onDismiss(DialogInterface dialog) {
+                                mScannerView.resumeCameraPreview(MainSCANActivity.this);
+                            }
+                        });
                         alertDialog1.show();
                     }
                 }
@@ -107,6 +127,13 @@ public class MainSCANActivity extends AppCompatActivity implements ZXingScannerV
                         progressDialog.dismiss();
                     call.cancel();
                     Log.d("LOG TAG","onFailure: "+t.toString());
+                    Toast.makeText(MainSCANActivity.this, "Unable to reach server, please try again", Toast.LENGTH_SHORT).show();
+                    mScannerView.postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            mScannerView.resumeCameraPreview(MainSCANActivity.this);
+                        }
+                    }, 2000);
                 }
             });
         } catch (Exception e) {
