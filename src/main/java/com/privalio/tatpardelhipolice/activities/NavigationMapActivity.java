@@ -1,5 +1,6 @@
 package com.privalio.tatpardelhipolice.activities;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
@@ -69,14 +70,18 @@ public class NavigationMapActivity extends AppCompatActivity implements Connecti
                 google_nav.loadUrl(ServerAddress.of("https://www.google.com/maps/dir/") + wayLatitude + "," + wayLongitude + "/" + dest_lat + "," + dest_lon);
                 google_nav.getSettings().setJavaScriptEnabled(true);
                 google_nav.setWebViewClient(new NavigationMapActivity.Callback());
-                google_nav.setWebViewClient(new WebViewClient() {
+                google_nav.setWebViewClient(new NavigationMapActivity.Callback() {
                     // Links for Google apps are handed to the system, everything else stays in the WebView
                     public boolean shouldOverrideUrlLoading(WebView view, String url) {
                         Log.d("TAG", "shouldOverrideUrlLoading: " + url);
                         if (url.contains("com.google.android.apps")) {
                             Uri webpage = Uri.parse(url);
                             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                            startActivity(intent);
+                            try {
+                                startActivity(intent);
+                            } catch (ActivityNotFoundException e) {
+                                Log.d("TAG", "No app to open: " + url);
+                            }
                             return true;
                         }
                         view.loadUrl(url);
