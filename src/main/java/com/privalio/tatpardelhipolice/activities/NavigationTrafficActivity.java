@@ -2,6 +2,7 @@ package com.privalio.tatpardelhipolice.activities;
 
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -64,7 +65,7 @@ public class NavigationTrafficActivity extends AppCompatActivity {
             current_lat = getIntent().getStringExtra("currentlat");
             current_log = getIntent().getStringExtra("currentlog");
             dest_lon = getIntent().getStringExtra("lng");
-            contact_pic = getIntent().getStringExtra("contact_pic");
+            contact_pic = getIntent().getExtras().getString("contact_pic", "");
             CircleName = getIntent().getStringExtra("CircleName");
             PitLocation = getIntent().getStringExtra("PitLocation");
             Range = getIntent().getStringExtra("Range");
@@ -82,7 +83,7 @@ public class NavigationTrafficActivity extends AppCompatActivity {
         // Know-TI handler finds no match.
         getTowedVehicleData();
         // A WebView keeps only one client, so this one, set last, handles every navigation.
-        google_nav.setWebViewClient(new WebViewClient() {
+        google_nav.setWebViewClient(new Callback() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 Log.d("TAG", "shouldOverrideUrlLoading: " + url);
@@ -90,7 +91,11 @@ public class NavigationTrafficActivity extends AppCompatActivity {
                 if (url.contains("com.google.android.apps")) {
                     Uri.parse(url);
                     Intent in = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                    startActivity(in);
+                    try {
+                        startActivity(in);
+                    } catch (ActivityNotFoundException e) {
+                        Log.d("TAG", "No app to open: " + url);
+                    }
                     return true;
                 }
                 // Any other link loads inside this WebView. Returning true tells the WebView not
