@@ -3,6 +3,7 @@ package com.privalio.tatpardelhipolice.activities;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -82,7 +83,7 @@ public class PrepaidBoothActivity extends AppCompatActivity {
         google_nav.setWebViewClient(new Callback());
 
         // A WebView keeps only one client, so this one, set last, handles every navigation.
-        google_nav.setWebViewClient(new WebViewClient() {
+        google_nav.setWebViewClient(new Callback() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 Log.d("TAG", "shouldOverrideUrlLoading: " + url);
@@ -90,7 +91,11 @@ public class PrepaidBoothActivity extends AppCompatActivity {
                 if (url.contains("com.google.android.apps")) {
                     Uri.parse(url);
                     Intent in = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                    startActivity(in);
+                    try {
+                        startActivity(in);
+                    } catch (ActivityNotFoundException e) {
+                        Log.d("TAG", "No app to open: " + url);
+                    }
                     return true;
                 }
                 // Any other link loads inside this WebView. Returning true tells the WebView not
