@@ -24,6 +24,7 @@ public class QRCodeActivity extends AppCompatActivity implements ZXingScannerVie
 
     private ZXingScannerView mScannerView;
     private TextView tvResult;
+    private boolean mPermissionAsked;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -38,14 +39,17 @@ public class QRCodeActivity extends AppCompatActivity implements ZXingScannerVie
     }
 
     /**
-     * The camera runs while the screen is shown. Without the camera permission it is asked for;
+     * The camera runs while the screen is shown. Without the camera permission it is asked for once;
      * the screen resumes once it is answered.
      */
     @Override
     protected void onResume() {
         super.onResume();
         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 101);
+            if (!mPermissionAsked) {
+                mPermissionAsked = true;
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 101);
+            }
             return;
         }
         mScannerView.setResultHandler(this);
