@@ -415,6 +415,7 @@ public class SalaryAccountDetails extends SecurityManagerBaseActivity implements
                                             progressDialog.dismiss();
                                         }
                                     }, 200);
+                                    return;
 
 
                                 }
@@ -433,12 +434,14 @@ public class SalaryAccountDetails extends SecurityManagerBaseActivity implements
                                         progressDialog.dismiss();
                                     }
                                 }, 200);
+                                return;
 
 
                             }
                         }
 
                     }
+                    ShowCheckDialog("Unable to fetch user details. Please try again.");
                 }
 
                 @Override
@@ -448,6 +451,7 @@ public class SalaryAccountDetails extends SecurityManagerBaseActivity implements
                     }
                     call1.cancel();
                     Log.d("LOG TAG", "onFailure: " + t.toString());
+                    ShowCheckDialog("Unable to fetch user details. Please try again.");
                 }
 
             });
