@@ -91,6 +91,7 @@ public class SignUpTwo extends SecurityManagerBaseActivity implements IsSIMIDExi
     String simId;
     private boolean isMyReceiverRegister = false;
     private String message_OTP;
+    private CountDownTimer otpTimer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -161,7 +162,7 @@ public class SignUpTwo extends SecurityManagerBaseActivity implements IsSIMIDExi
             txt_auto_detect.setText(getString(R.string.Please_enter_OTP_sent_to) + " " + mobileNumber);
 
             // three minute timer start
-            new CountDownTimer(180000, 1000) {
+            otpTimer = new CountDownTimer(180000, 1000) {
 
                 public void onTick(long millisUntilFinished) {
                     String text = String.format("%02d:%02d",
@@ -179,7 +180,8 @@ public class SignUpTwo extends SecurityManagerBaseActivity implements IsSIMIDExi
                     Otp_generatedExpired = otp_generated;
                     otp_generated = "";
                 }
-            }.start();
+            };
+            otpTimer.start();
             txt_resend_sms.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -238,7 +240,7 @@ public class SignUpTwo extends SecurityManagerBaseActivity implements IsSIMIDExi
             mySMSBroadcastReceiver.initOTPListener(this);
 
             registerReceiver(mySMSBroadcastReceiver,
-                    new IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION), Context.RECEIVER_NOT_EXPORTED);
+                    new IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION), SmsRetriever.SEND_PERMISSION, null, Context.RECEIVER_EXPORTED);
 
             isMyReceiverRegister = true;
         }
@@ -249,6 +251,16 @@ public class SignUpTwo extends SecurityManagerBaseActivity implements IsSIMIDExi
             InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
             inputMethodManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
         }
+    }
+
+    private void continueWithoutUserData() {
+        MyApplication.getInstance().getEncryptedRegistrationSharedPrefs().edit().putString("mob_no", mobileNumber).apply();
+        session.createLoginSession(mobileNumber);
+        Intent homeIntent = new Intent(SignUpTwo.this, HomeNewActivity.class);
+        homeIntent.putExtra("mobileNumber", mobileNumber);
+        startActivity(homeIntent);
+        overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
+        finish();
     }
 
     public void getAllDataByNumber(String mobileNumber) {
@@ -322,6 +334,8 @@ public class SignUpTwo extends SecurityManagerBaseActivity implements IsSIMIDExi
                                     }
                                 }, 200);
 
+                            } else {
+                                continueWithoutUserData();
                             }
 
                         } else {
@@ -343,6 +357,8 @@ public class SignUpTwo extends SecurityManagerBaseActivity implements IsSIMIDExi
                         }
 
 
+                    } else {
+                        Toast.makeText(getApplicationContext(), "Something went wrong...\nPlease try again", Toast.LENGTH_LONG).show();
                     }
                 }
 
@@ -353,6 +369,7 @@ public class SignUpTwo extends SecurityManagerBaseActivity implements IsSIMIDExi
                     }
                     call.cancel();
                     Log.d("LOG TAG", "onFailure: " + t.toString());
+                    Toast.makeText(getApplicationContext(), "Something went wrong...\nPlease check your Network Connection", Toast.LENGTH_LONG).show();
                 }
             });
 
@@ -488,7 +505,7 @@ public class SignUpTwo extends SecurityManagerBaseActivity implements IsSIMIDExi
                         Manifest.permission.READ_PHONE_STATE
                 }, 1);
             }
-            List<SubscriptionInfo> activeSubscriptionInfoList = sm.getActiveSubscriptionInfoList();
+            List<SubscriptionInfo> activeSubscriptionInfoList = ActivityCompat.checkSelfPermission(SignUpTwo.this, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED ? sm.getActiveSubscriptionInfoList() : null;
             Log.d("Test", "Current list = " + activeSubscriptionInfoList);
             if (activeSubscriptionInfoList != null) {
                 if (activeSubscriptionInfoList.size() == 1) {
@@ -627,6 +644,9 @@ public class SignUpTwo extends SecurityManagerBaseActivity implements IsSIMIDExi
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (otpTimer != null) {
+            otpTimer.cancel();
+        }
 
         try {
             if (mySMSBroadcastReceiver != null) {
@@ -705,6 +725,10 @@ public class SignUpTwo extends SecurityManagerBaseActivity implements IsSIMIDExi
             progressDialog.dismiss();
         }
         otp_generated = status;
+        if (otpTimer != null) {
+            otpTimer.start();
+        }
+        startSmsListener();
     }
 
     @Override
