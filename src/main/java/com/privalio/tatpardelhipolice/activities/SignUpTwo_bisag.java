@@ -49,6 +49,8 @@ public class SignUpTwo_bisag extends AppCompatActivity {
 
     SessionManager session;
     private ProgressDialog progressDialog;
+    private CountDownTimer countDownTimer;
+    private RequestQueue requestQueue;
 
 
     @Override
@@ -95,7 +97,7 @@ public class SignUpTwo_bisag extends AppCompatActivity {
         txt_auto_detect.setText("Please enter OTP sent to " + mobileNumber);
 
 
-        new CountDownTimer(300000, 1000) {
+        countDownTimer = new CountDownTimer(300000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 String hms = String.format("%02d:%02d",
@@ -182,6 +184,7 @@ public class SignUpTwo_bisag extends AppCompatActivity {
                         progressDialog.dismiss();
                     }
 
+                    boolean dataStored = false;
                     if (response != null) {
                         if (response.body() != null) {
                             if (response.body().size() > 0) {
@@ -224,11 +227,20 @@ public class SignUpTwo_bisag extends AppCompatActivity {
                                             editor.edit().putString("contry", response.body().get(0).getData().get(0).getContry()).apply();
                                             editor.edit().putString("emergency_contact", response.body().get(0).getData().get(0).getEmergency_contact()).apply();
                                             editor.edit().putString("himmat_plus_reg_key", response.body().get(0).getData().get(0).getHimmat_plus_reg_key()).apply();
+                                            dataStored = true;
                                         }
+                                    } else {
+                                        // No record: a new user goes on to the home, as in SignUpTwo.
+                                        dataStored = true;
                                     }
                                 }
                             }
                         }
+                    }
+
+                    if (!dataStored) {
+                        Toast.makeText(SignUpTwo_bisag.this, "Something went wrong...\nPlease try again", Toast.LENGTH_LONG).show();
+                        return;
                     }
 
                     handler.postDelayed(new Runnable() {
@@ -255,6 +267,7 @@ public class SignUpTwo_bisag extends AppCompatActivity {
                     }
                     call.cancel();
                     Log.d("LOG TAG", "onFailure: " + t.toString());
+                    Toast.makeText(getApplicationContext(), "Something went wrong...\nPlease check your Network Connection", Toast.LENGTH_LONG).show();
                 }
             });
         } catch (Exception e) {
@@ -266,13 +279,27 @@ public class SignUpTwo_bisag extends AppCompatActivity {
     final Handler handler = new Handler();
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+    }
+
+    @Override
     public void onBackPressed() {
         finish();
     }
 
     public void getOTP_again(String mobile_number) {
 
-        RequestQueue queue = Volley.newRequestQueue(this);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(this);
+        }
+        RequestQueue queue = requestQueue;
         String url = ServerAddress.of("https://otp-service.example/mob_data/getotp?mob_no=") + mobile_number;
         // Request a string response from the provided URL.
         StringRequest stringRequest = new StringRequest(Request.Method.POST, url,
@@ -283,7 +310,7 @@ public class SignUpTwo_bisag extends AppCompatActivity {
                         Log.e("Mobile_OTP_Resend -- > ", "OTP received");
                         otp_generated = response;
 
-                        new CountDownTimer(300000, 1000) {
+                        countDownTimer = new CountDownTimer(300000, 1000) {
                             @Override
                             public void onTick(long millisUntilFinished) {
                                 String hms = String.format("%02d:%02d",
