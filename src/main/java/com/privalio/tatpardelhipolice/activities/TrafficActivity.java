@@ -362,6 +362,14 @@ public class TrafficActivity extends AppCompatActivity implements ConnectivityRe
     }
 
     @Override
+    protected void onDestroy() {
+        if (mFusedLocationClient != null && locationCallback != null) {
+            mFusedLocationClient.removeLocationUpdates(locationCallback);
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
         // Set on every resume so connectivity changes go to this activity once it is in front
@@ -805,7 +813,7 @@ public class TrafficActivity extends AppCompatActivity implements ConnectivityRe
                             // These fields feed the later pit location and know-TI taps.
                             // contact_pic is shown and dialled with an 011 prefix and is also the
                             // key checkData matches on.
-                            contact_pic = response.body().getTelephone();
+                            contact_pic = response.body().getTelephone() == null ? "" : response.body().getTelephone();
 
                             CircleName = response.body().getCircleName();
                             PitLocation = response.body().getPitLocation();
@@ -865,7 +873,10 @@ public class TrafficActivity extends AppCompatActivity implements ConnectivityRe
 
                 @Override
                 public void onFailure(Call<NavigateTrafficCircleModel> call, Throwable t) {
-
+                    if (progressDialog != null && progressDialog.isShowing()) {
+                        progressDialog.dismiss();
+                    }
+                    Toast.makeText(TrafficActivity.this, "Unable to connect. Please try again", Toast.LENGTH_SHORT).show();
                 }
             });
         } catch (Exception e) {
@@ -1182,7 +1193,10 @@ public class TrafficActivity extends AppCompatActivity implements ConnectivityRe
 
                 @Override
                 public void onFailure(Call<NavigatePrepaidBoothModel> call, Throwable t) {
-
+                    if (progressDialog != null && progressDialog.isShowing()) {
+                        progressDialog.dismiss();
+                    }
+                    Toast.makeText(TrafficActivity.this, "Unable to connect. Please try again", Toast.LENGTH_SHORT).show();
                 }
             });
 
