@@ -115,6 +115,14 @@ public class ValidateDriverActivity extends AppCompatActivity {
     private boolean isContinue = false;
 
     @Override
+    protected void onDestroy() {
+        if (mFusedLocationClient != null && locationCallback != null) {
+            mFusedLocationClient.removeLocationUpdates(locationCallback);
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_validate_driver);
@@ -161,6 +169,8 @@ public class ValidateDriverActivity extends AppCompatActivity {
                     .getString("driver_id_himmatplus", "");
          journeyId=MyApplication.getInstance().getEncryptedRegistrationSharedPrefs()
                     .getString("journeyId_himmatplus", "");
+         imeino=MyApplication.getInstance().getEncryptedRegistrationSharedPrefs()
+                    .getString("imeino_himmatplus", null);
             Log.d("", "onCreate:_____________driverId"+ driverId);
             Log.d("", "onCreate:_____________journeyId"+ journeyId);
             btnReportJourney.setVisibility(View.GONE);
@@ -275,10 +285,12 @@ public class ValidateDriverActivity extends AppCompatActivity {
                 @Override
                 public void onResponse(Call<DriverDetailModel> call, Response<DriverDetailModel> response) {
                     Log.d("LOG TAG", "Responce Data" + response.code());
-                    if (response.body().getStatus()) {
+                    if (response.body() != null && response.body().getStatus()) {
 
                         if (response.body().getDriverDetails() != null) {
                             setDriverDetails(response.body().getDriverDetails(), progressDialog);
+                        } else if (progressDialog.isShowing()) {
+                            progressDialog.dismiss();
                         }
                     } else {
                         if (progressDialog.isShowing())
@@ -318,6 +330,9 @@ public class ValidateDriverActivity extends AppCompatActivity {
             // Continues only if at least one of the two phone permissions is granted.
             if (ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_NUMBERS) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
                 // Without phone permission the journey is not reported
+                if (progressDialog.isShowing())
+                    progressDialog.dismiss();
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_PHONE_NUMBERS, Manifest.permission.READ_PHONE_STATE}, 1000);
                 return;
             }
             // A new random UUID per journey is sent as the imeino parameter; the SOS call reuses
@@ -334,7 +349,7 @@ public class ValidateDriverActivity extends AppCompatActivity {
                 addresses = geocoder.getFromLocation(wayLatitude, wayLongitude, 1);
             }
             // Only the first match is used. An empty list throws here, as can the Geocoder itself;
-            // the catch below then only dismisses the dialog and logs.
+            // the catch below then dismisses the dialog, logs and shows a toast.
             String address = addresses.get(0).getAddressLine(0);
             String city = addresses.get(0).getLocality();
             String state = addresses.get(0).getAdminArea();
@@ -354,7 +369,7 @@ public class ValidateDriverActivity extends AppCompatActivity {
                     if (progressDialog.isShowing())
                         progressDialog.dismiss();
                     Log.d("LOG TAG", "Responce Data" + response.code());
-                    if (response.body().getStatus()) {
+                    if (response.body() != null && response.body().getStatus()) {
                         SharedPreferences sharedPreferences = MyApplication.getInstance().getEncryptedRegistrationSharedPrefs();
                         // The stored driver id is what onCreate checks to resume this journey, so
                         // it is written as soon as the server accepts it.
@@ -377,6 +392,7 @@ public class ValidateDriverActivity extends AppCompatActivity {
                         // resumed screen can send it too.
                         journeyId=String.valueOf(response.body().getJourneyDetail().getJourneyID());
                         sharedPreferences.edit().putString("journeyId_himmatplus", journeyId).apply();
+                        sharedPreferences.edit().putString("imeino_himmatplus", imeino).apply();
 
                     } else {
                         Toast.makeText(ValidateDriverActivity.this, "Something went Wrong", Toast.LENGTH_SHORT).show();
@@ -397,6 +413,7 @@ public class ValidateDriverActivity extends AppCompatActivity {
             if (progressDialog.isShowing())
                 progressDialog.dismiss();
             Log.d("LOG TAG", "RegisterUserFromAppWS: " + ex.getLocalizedMessage());
+            Toast.makeText(ValidateDriverActivity.this, "Something went Wrong", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -422,7 +439,7 @@ public class ValidateDriverActivity extends AppCompatActivity {
                         if (progressDialog.isShowing())
                             progressDialog.dismiss();
                         Log.d("LOG TAG", "Responce Data" + response.code());
-                        if (response.body().getStatus()) {
+                        if (response.body() != null && response.body().getStatus()) {
                             SharedPreferences sharedPreferences = MyApplication.getInstance().getEncryptedRegistrationSharedPrefs();
                             // A successful SOS ends the journey: both stored ids are cleared so
                             // the next launch does not resume it, and the user is sent home.
@@ -434,7 +451,7 @@ public class ValidateDriverActivity extends AppCompatActivity {
                             startActivity(newIntent);
                             finish();
                         } else {
-                            Log.d("LOG TAG", "onResponse: " + response.body().getErrorList());
+                            Log.d("LOG TAG", "onResponse: " + (response.body() != null ? response.body().getErrorList() : response.code()));
 
                         }
 
@@ -455,10 +472,10 @@ public class ValidateDriverActivity extends AppCompatActivity {
                         if (progressDialog.isShowing())
                             progressDialog.dismiss();
                         Log.d("LOG TAG", "Responce Data" + response.code());
-                        if (response.body().getStatus()) {
+                        if (response.body() != null && response.body().getStatus()) {
                             Toast.makeText(ValidateDriverActivity.this, message, Toast.LENGTH_LONG).show();
                         } else {
-                            Log.d("LOG TAG", "onResponse: " + response.body().getErrorList());
+                            Log.d("LOG TAG", "onResponse: " + (response.body() != null ? response.body().getErrorList() : response.code()));
 
                         }
                         // This runs after either branch of the status check above, so a
