@@ -192,6 +192,7 @@ public class WebsiteLinkActivity extends AppCompatActivity {
                     if (dialog.isShowing())
                         dialog.dismiss();
                     call.cancel();
+                    Toast.makeText(WebsiteLinkActivity.this, "Something Went Wrong...", Toast.LENGTH_SHORT).show();
                 }
             });
 
