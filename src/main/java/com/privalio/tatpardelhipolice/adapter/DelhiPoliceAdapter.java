@@ -84,7 +84,8 @@ public class DelhiPoliceAdapter extends RecyclerView.Adapter<DelhiPoliceAdapter.
         // Invalidating first makes Picasso drop its cached copy for this URL. A new image served
         // at the same URL is then fetched on each bind.
         Picasso.with(context).invalidate(delhiPoliceInfoModel.getImageUrl());
-        Picasso.with(context).load(delhiPoliceInfoModel.getImageUrl())
+        // An empty URL loads nothing and clears the row's earlier picture.
+        Picasso.with(context).load("".equals(delhiPoliceInfoModel.getImageUrl()) ? null : delhiPoliceInfoModel.getImageUrl())
                 .into(holder.dp_imgView);
 
 
@@ -137,9 +138,10 @@ public class DelhiPoliceAdapter extends RecyclerView.Adapter<DelhiPoliceAdapter.
             protected FilterResults performFiltering(CharSequence charSequence) {
 
                 String charString = charSequence.toString();
+                FilterResults filterResults = new FilterResults();
                 // An empty query shows the whole list again.
                 if (charString.isEmpty()) {
-                    delhiPoliceInfoModelsListFiltered = delhiPoliceInfoModels;
+                    filterResults.values = delhiPoliceInfoModels;
                 } else {
                     List<DelhiPoliceInfoModel> filteredList = new ArrayList<>();
                     for (DelhiPoliceInfoModel delhiPoliceInfoModel : delhiPoliceInfoModels) {
@@ -154,10 +156,8 @@ public class DelhiPoliceAdapter extends RecyclerView.Adapter<DelhiPoliceAdapter.
                             filteredList.add(delhiPoliceInfoModel);
                         }
                     }
-                    delhiPoliceInfoModelsListFiltered = filteredList;
+                    filterResults.values = filteredList;
                 }
-                FilterResults filterResults = new FilterResults();
-                filterResults.values = delhiPoliceInfoModelsListFiltered;
                 return filterResults;
 
             }
