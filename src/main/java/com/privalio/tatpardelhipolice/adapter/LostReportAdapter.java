@@ -62,12 +62,16 @@ public class LostReportAdapter extends RecyclerView.Adapter<LostReportAdapter.Vi
             @Override
             public void onClick(View v) {
                 // The item is removed before notifying, so getItemCount already reports the new
-                // size. The range change rebinds the later rows, so their listeners capture the
-                // shifted positions. For example, deleting index 2 of 5 leaves 4 items, and the
-                // old indices 3 and 4 rebind as 2 and 3.
-                lostReportModels.remove(deletePositionClick);
-                notifyItemRemoved(deletePositionClick);
-                notifyItemRangeChanged(deletePositionClick, lostReportModels.size());
+                // size. The row's index is read when it is clicked, so a row shifted by an earlier
+                // delete removes its own item. For example, deleting index 2 of 5 leaves 4 items,
+                // and the old indices 3 and 4 now delete as 2 and 3.
+                int position = holder.getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                lostReportModels.remove(position);
+                notifyItemRemoved(position);
+                notifyItemRangeChanged(position, lostReportModels.size());
             }
         });
 
