@@ -55,7 +55,7 @@ public class MobileLostReportAdapter extends RecyclerView.Adapter<MobileLostRepo
     }
 
     @Override
-    public void onBindViewHolder(@NonNull ViewHolder holder, final int deletePositionClick) {
+    public void onBindViewHolder(@NonNull final ViewHolder holder, final int deletePositionClick) {
         // All five fields come from the item at the position captured for this bind.
         holder.imei.setText(lostReportModels.get(deletePositionClick).getIMEI());
         holder.lost_mobile_no.setText(lostReportModels.get(deletePositionClick).getLost_mobile_no());
@@ -67,11 +67,15 @@ public class MobileLostReportAdapter extends RecyclerView.Adapter<MobileLostRepo
             @Override
             public void onClick(View v) {
                 // Removal comes first, so the notify calls see the new size. The range change
-                // rebinds the following rows, so each delete listener captures its new index. For
-                // example, deleting index 0 of 3 rebinds the remaining two as 0 and 1.
-                lostReportModels.remove(deletePositionClick);
-                notifyItemRemoved(deletePositionClick);
-                notifyItemRangeChanged(deletePositionClick, lostReportModels.size());
+                // rebinds the following rows, and each delete listener reads the row's current index
+                // when clicked. For example, deleting index 0 of 3 rebinds the remaining two as 0 and 1.
+                int currentPosition = holder.getAdapterPosition();
+                if (currentPosition == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                lostReportModels.remove(currentPosition);
+                notifyItemRemoved(currentPosition);
+                notifyItemRangeChanged(currentPosition, lostReportModels.size());
             }
         });
     }
