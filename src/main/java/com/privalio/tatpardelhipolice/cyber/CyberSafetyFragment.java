@@ -59,6 +59,7 @@ public class CyberSafetyFragment extends Fragment {
 
         recyclerView = cyberSafetyFragment.findViewById(R.id.recyclerview_cyber_safety);
 
+        cyberSafe_list.clear();
         cyberSafe_list.add("Cyber safety tips for Children ");
         cyberSafe_list.add("Cyber safety tips for women  ");
         cyberSafe_list.add("Cyber safety tips for Senior Citizen");
