@@ -56,9 +56,10 @@ public class ArmsAndExplosivesActivity extends AppCompatActivity implements TabL
         Pager adapter = new Pager(getSupportFragmentManager(), tabLayout.getTabCount());
         viewPager.setAdapter(adapter);
 
-        // This wiring runs one way only: a tab tap sets the page. Nothing here moves the selected
-        // tab when the pager is swiped.
+        // This wiring runs both ways: a tab tap sets the page, and a swipe of the pager moves the
+        // selected tab.
         tabLayout.setOnTabSelectedListener(this);
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
     }
 
     @Override
