@@ -398,20 +398,33 @@ public class ArmsFragment extends Fragment implements ExpandableListView.OnChild
                     outputFile = new File(apkStorage, downloadFileName);
                     // Opening the stream truncates any existing file, so downloading the same name
                     // again replaces its contents.
-                    FileOutputStream fos = new FileOutputStream(outputFile);
+                    FileOutputStream fos = null;
+                    InputStream is = null;
+                    try {
+                        fos = new FileOutputStream(outputFile);
 
-                    InputStream is = c.getInputStream();
+                        is = c.getInputStream();
 
-                    c.getContentLength();
-                    // The buffer is 1,048,576 bytes (1024 * 1024). read returns -1 at end of
-                    // stream, which ends the loop.
-                    byte[] buffer = new byte[MEGABYTE];
-                    int bufferLength = 0;
+                        c.getContentLength();
+                        // The buffer is 1,048,576 bytes (1024 * 1024). read returns -1 at end of
+                        // stream, which ends the loop.
+                        byte[] buffer = new byte[MEGABYTE];
+                        int bufferLength = 0;
 
-                    while ((bufferLength = is.read(buffer)) > 0) {
-                        fos.write(buffer, 0, bufferLength);
+                        while ((bufferLength = is.read(buffer)) > 0) {
+                            fos.write(buffer, 0, bufferLength);
+                        }
+                    } finally {
+                        try {
+                            if (fos != null) fos.close();
+                        } finally {
+                            try {
+                                if (is != null) is.close();
+                            } finally {
+                                c.disconnect();
+                            }
+                        }
                     }
-                    fos.close();
 
                     if (!outputFile.exists()) {
                         outputFile.createNewFile();
@@ -455,6 +468,7 @@ public class ArmsFragment extends Fragment implements ExpandableListView.OnChild
 
                             @Override
                             public void run() {
+                                if (getActivity() == null) return;
                                 Toast.makeText(getActivity(), "Please again download..",
                                         Toast.LENGTH_SHORT).show();
 
@@ -471,6 +485,7 @@ public class ArmsFragment extends Fragment implements ExpandableListView.OnChild
 
                         @Override
                         public void run() {
+                            if (getActivity() == null) return;
                             Toast.makeText(getActivity(), "Please again download..",
                                     Toast.LENGTH_SHORT).show();
 
