@@ -652,9 +652,12 @@ public class DownoadListOthers extends AppCompatActivity implements ThreeLevelLi
              */
             @Override
             protected Void doInBackground(Void... arg0) {
+                HttpURLConnection c = null;
+                FileOutputStream fos = null;
+                InputStream is = null;
                 try {
                     URL url = new URL(downloadUrl);//Create Download URl
-                    HttpURLConnection c = (HttpURLConnection) url.openConnection();//Open Url Connection
+                    c = (HttpURLConnection) url.openConnection();//Open Url Connection
                     c.setRequestMethod("GET");//Set Request Method to "GET" since we are getting data
                     c.connect();//connect the URL Connection
 
@@ -694,11 +697,11 @@ public class DownoadListOthers extends AppCompatActivity implements ThreeLevelLi
 
                     // Opened without append, so an existing file with the same name is truncated
                     // and overwritten.
-                    FileOutputStream fos = new FileOutputStream(outputFile);//Get OutputStream for NewFile Location
+                    fos = new FileOutputStream(outputFile);//Get OutputStream for NewFile Location
 
                     // The request is sent by connect(); this reads the response body, and for
                     // error statuses it throws instead.
-                    InputStream is = c.getInputStream();//Get InputStream for connection
+                    is = c.getInputStream();//Get InputStream for connection
 
                     // 1 KB chunks. read returns -1 only at end of stream.
                     byte[] buffer = new byte[1024];
@@ -711,7 +714,7 @@ public class DownoadListOthers extends AppCompatActivity implements ThreeLevelLi
 
                     //Close all connection after doing task
                     fos.close();
-                    // Closing happens only when the copy completes without an exception.
+                    // The finally block below also closes them if the copy throws.
                     is.close();
 
                 } catch (Exception e) {
@@ -722,6 +725,18 @@ public class DownoadListOthers extends AppCompatActivity implements ThreeLevelLi
                     // left on disk.
                     outputFile = null;
                     Log.e(TAG, "Download Error Exception " + e.getMessage());
+                } finally {
+                    try {
+                        if (fos != null) fos.close();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    try {
+                        if (is != null) is.close();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    if (c != null) c.disconnect();
                 }
 
                 return null;
