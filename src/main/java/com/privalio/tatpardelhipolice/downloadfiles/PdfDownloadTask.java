@@ -60,15 +60,25 @@ public class PdfDownloadTask extends AsyncTask<Void, Void, File> {
             }
             File outputFile = new File(directory, downloadUrl.substring(downloadUrl.lastIndexOf('/') + 1));
 
-            InputStream is = c.getInputStream();
-            FileOutputStream fos = new FileOutputStream(outputFile);
-            byte[] buffer = new byte[1024];
-            int len;
-            while ((len = is.read(buffer)) != -1) {
-                fos.write(buffer, 0, len);
+            InputStream is = null;
+            try {
+                is = c.getInputStream();
+                FileOutputStream fos = new FileOutputStream(outputFile);
+                try {
+                    byte[] buffer = new byte[1024];
+                    int len;
+                    while ((len = is.read(buffer)) != -1) {
+                        fos.write(buffer, 0, len);
+                    }
+                } finally {
+                    fos.close();
+                }
+            } finally {
+                if (is != null) {
+                    is.close();
+                }
+                c.disconnect();
             }
-            fos.close();
-            is.close();
             return outputFile;
         } catch (Exception e) {
             Log.e(TAG, "Download Error Exception " + e.getMessage());
