@@ -104,6 +104,9 @@ public class FacebookActivity extends AppCompatActivity implements SwipeRefreshL
             @Override
             public void onResponse(Call<FacebookTokenRefreshModel> call, retrofit2.Response<FacebookTokenRefreshModel> response) {
                 FacebookTokenRefreshModel fbTokenRefreshModel = response.body();
+                if (fbTokenRefreshModel == null) {
+                    return;
+                }
                 // The backend reports status as a string, which is parsed here. Only 200
                 // continues; any other status or a network failure leaves the screen empty and
                 // pull-to-refresh inactive.
@@ -139,6 +142,10 @@ public class FacebookActivity extends AppCompatActivity implements SwipeRefreshL
                 // Cleared on every response so that a refresh replaces the list instead of
                 // appending to it.
                 alertList.clear();
+                if (recyclerView.getAdapter() != null) {
+                    recyclerView.getAdapter().notifyDataSetChanged();
+                }
+                _alertCount = 0;
                 int statusCode  = response.code();
                 TokenResponse response4 = response.body();
                 Gson gson = new Gson();
@@ -156,7 +163,7 @@ public class FacebookActivity extends AppCompatActivity implements SwipeRefreshL
                         if(datum.getMessage() != null) {
                             if (datum.getMessage().contains("Traffic Alert") && datum.getMessage().substring(0, 13).equalsIgnoreCase(alertMsgData)) {
                                 // Caps the list at 150 alert posts. The count is the field
-                                // _alertCount, which nothing in this class ever resets.
+                                // _alertCount, which is reset on every response.
                                 if(_alertCount < 150){
                                     _alertCount++;
                                     mToolbar.setTitle("Traffic Alert");
