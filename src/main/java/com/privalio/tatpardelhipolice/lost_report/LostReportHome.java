@@ -316,7 +316,7 @@ public class LostReportHome extends AppCompatActivity {
             mobile.setPropertyName(getString(R.string.lost_mobile_property));
             mobile.setIMEI(row.getIMEI());
             mobile.setMobileNo(row.getLost_mobile_no());
-            mobile.setDate(row.getLost_date());
+            mobile.setDate(text(edtDate));
             mobile.setMake(row.getMobile_manufacturer());
             mobile.setType(row.getMobile_type());
             mobileLists.add(mobile);
