@@ -49,7 +49,6 @@ public class ProclaimActivity extends AppCompatActivity implements View.OnClickL
     private TextView txtAfs, txtCyber, txtCbt, txtAlbr, txtEow;
     private LinearLayout linearDownload;
     private Button btnDownload;
-    private RecyclerView recyclerViewAfs;
     /**
      * Sent as the "token" field of every proclaim request made by pass_key.
      */
@@ -146,9 +145,9 @@ public class ProclaimActivity extends AppCompatActivity implements View.OnClickL
         dialog.setContentView(R.layout.afs_layout);
         ImageView backImage = dialog.findViewById(R.id.back_image);
         TextView proclaimedTitle = dialog.findViewById(R.id.proclaimed_title);
-        // Held in a field because the callbacks fill it later. Each call replaces it, so a late
-        // response from an earlier tap fills the newest dialog's list.
-        recyclerViewAfs = dialog.findViewById(R.id.recyclerView_afs);
+        // Held locally because the callbacks fill it later, so a late response from an earlier
+        // tap fills only its own dialog's list.
+        final RecyclerView recyclerViewAfs = dialog.findViewById(R.id.recyclerView_afs);
 
         Map<String, String> jsonMap = new HashMap<>();
         // Every request carries the token plus a "key" that names the category. The type checks
