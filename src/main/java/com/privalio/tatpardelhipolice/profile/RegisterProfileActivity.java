@@ -602,7 +602,7 @@ public class RegisterProfileActivity extends SecurityManagerBaseActivity impleme
         profileImageStr = Base64.encodeToString(byteArray, Base64.DEFAULT);
         File destination = new File(Environment.getExternalStorageDirectory(),
                 System.currentTimeMillis() + ".jpg");
-        FileOutputStream fo;
+        FileOutputStream fo = null;
         try {
             destination.createNewFile();
             fo = new FileOutputStream(destination);
@@ -612,6 +612,8 @@ public class RegisterProfileActivity extends SecurityManagerBaseActivity impleme
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (fo != null) try { fo.close(); } catch (IOException ignored) {}
         }
         startCropImageActivity(Uri.fromFile(destination));
     }
@@ -958,19 +960,21 @@ public class RegisterProfileActivity extends SecurityManagerBaseActivity impleme
         @Override
         protected void onPostExecute(Drawable result) {
 
-            if (result != null)
+            if (result != null && profileImageStr == null) {
+                bMap = ((BitmapDrawable) result).getBitmap();
+                saveProfileImage();
                 setImage(result);
+            }
         }
 
         private Drawable downloadImage(String url) {
 
+            InputStream is = null;
             try {
-                InputStream is = new URL(url).openStream();
+                is = new URL(url).openStream();
 
                 BufferedInputStream bufferedInputStream = new BufferedInputStream(is);
-                bMap = BitmapFactory.decodeStream(bufferedInputStream);
-
-                saveProfileImage();
+                Bitmap bitmap = BitmapFactory.decodeStream(bufferedInputStream);
 
                 if (is != null) {
                     is.close();
@@ -978,10 +982,12 @@ public class RegisterProfileActivity extends SecurityManagerBaseActivity impleme
 
                 bufferedInputStream.close();
 
-                return new BitmapDrawable(bMap);
+                return bitmap != null ? new BitmapDrawable(bitmap) : null;
 
             } catch (Exception e) {
                 Log.e("Error reading file", e.toString());
+            } finally {
+                if (is != null) try { is.close(); } catch (IOException ignored) {}
             }
             return null;
         }
