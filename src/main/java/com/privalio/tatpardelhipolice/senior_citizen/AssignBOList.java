@@ -159,6 +159,7 @@ public class AssignBOList extends BaseActivity implements
             }
         } catch (Exception e) {
             e.printStackTrace();
+            appUtilMethods.showMsg(this, "Something went wrong. Please try again.", false);
 
         } finally {
             if (dialog != null && dialog.isShowing()) {
@@ -201,6 +202,7 @@ public class AssignBOList extends BaseActivity implements
             adapter = new CustomCursorAdapterBO(this, cursorBO_DB);
             list_view.setAdapter(adapter);
         } else {
+            cursorBO_DB.close();
             etSearch.setVisibility(View.GONE);
         }
     }
