@@ -282,11 +282,9 @@ public class BOAddActivity extends BaseActivity implements View.OnClickListener,
         }
 
         if (from.equalsIgnoreCase("sho")) {
-            if (email.length() < 10) {
-                if ((!Patterns.EMAIL_ADDRESS.matcher(email).matches()) || (!email.endsWith(".com"))) {
-                    appUtilMethods.showMsg(this, "Please enter valid email address.", false);
-                    return false;
-                }
+            if ((!Patterns.EMAIL_ADDRESS.matcher(email).matches()) || (email.length() < 10 && !email.endsWith(".com"))) {
+                appUtilMethods.showMsg(this, "Please enter valid email address.", false);
+                return false;
             }
         }
 
@@ -499,6 +497,9 @@ public class BOAddActivity extends BaseActivity implements View.OnClickListener,
                                             .getColumnIndexOrThrow("desig"));
                             System.out.println("PS Code: " + policeStationCode);
                         }
+                        if (cursor != null) {
+                            cursor.close();
+                        }
                         etName.setText(response.getString("Name"));
                         etName.setFocusable(false);
                         etRank.setText(response.getString("RANK"));
@@ -607,6 +608,9 @@ public class BOAddActivity extends BaseActivity implements View.OnClickListener,
             etEmail.setText(cursor.getString(cursor
                     .getColumnIndexOrThrow("belt_no")));
         }
+        if (cursor != null) {
+            cursor.close();
+        }
         setSpinnerData();
     }
 
@@ -638,21 +642,27 @@ public class BOAddActivity extends BaseActivity implements View.OnClickListener,
         if (!TextUtils.isEmpty(policeStationName) && !policeStationName.equalsIgnoreCase("N\\/A")
                 && !policeStationName.equalsIgnoreCase("null")) {
             Cursor cursor = mDbHelper.query("police_station", null,
-                    "police_station_code" + " =  ? ", new String[]{policeStationName},
+                    "police_station_name" + " =  ? ", new String[]{policeStationName},
                     null, null, null);
             if (cursor != null && cursor.moveToFirst()) {
                 String sName = cursor.getString(cursor.getColumnIndexOrThrow("police_station_name"));
                 tvSearchPoliceStation.setText(sName);
             }
+            if (cursor != null) {
+                cursor.close();
+            }
         } else {
             tvSearchPoliceStation.setText("Select");
         }
-        if (selectedPoliceStationCode == null || selectedPoliceStationCode.isEmpty()) {
+        if ((selectedPoliceStationCode == null || selectedPoliceStationCode.isEmpty()) && policeStationName != null) {
             Cursor cursor = mDbHelper.query("police_station", null,
                     "police_station_name" + " =  ? ", new String[]{policeStationName},
                     null, null, null);
             if (cursor != null && cursor.moveToFirst()) {
                 selectedPoliceStationCode = cursor.getString(cursor.getColumnIndexOrThrow("police_station_code"));
+            }
+            if (cursor != null) {
+                cursor.close();
             }
         }
     }
