@@ -49,6 +49,7 @@ public class BOEditActivity extends BaseActivity implements View.OnClickListener
     private boolean isFromAdd = false;
 
     private CustomCursorAdapterBO adapter;
+    private Cursor boCursor;
     private int backPressCount=0;
 
     @Override
@@ -136,6 +137,10 @@ public class BOEditActivity extends BaseActivity implements View.OnClickListener
                 }
             }
 
+        if (cursor != null) {
+            cursor.close();
+        }
+
         showBOList();
     }
 
@@ -159,6 +164,7 @@ public class BOEditActivity extends BaseActivity implements View.OnClickListener
                 "p_name");
         if (cursorBO != null) {
             if (preference.getAddBO() || cursorBO.getCount() <= 0) {
+                cursorBO.close();
                 NetworkStatus networkStatus = new NetworkStatus(this);
                 // check if you are connected or not
                 if (networkStatus.isInternetOn()) {
@@ -176,6 +182,10 @@ public class BOEditActivity extends BaseActivity implements View.OnClickListener
             } else {
                 adapter = new CustomCursorAdapterBO(this, cursorBO);
                 list_view.setAdapter(adapter);
+                if (boCursor != null && boCursor != cursorBO) {
+                    boCursor.close();
+                }
+                boCursor = cursorBO;
             }
         } else {
             NetworkStatus networkStatus = new NetworkStatus(this);
