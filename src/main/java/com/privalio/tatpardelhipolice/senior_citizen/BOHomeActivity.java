@@ -105,6 +105,7 @@ public class BOHomeActivity extends BaseActivity implements View.OnClickListener
             }
 
         }
+        cursor.close();
     }
 
     private void setOtherCitizenData() {
@@ -118,6 +119,7 @@ public class BOHomeActivity extends BaseActivity implements View.OnClickListener
             tvUserType.setText("Citizen");
 
         }
+        cursor.close();
     }
 
     @Override
