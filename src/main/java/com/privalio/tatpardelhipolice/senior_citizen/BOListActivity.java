@@ -144,6 +144,9 @@ public class BOListActivity extends BaseActivity implements IDevJitinResponse, V
 
             getVisitHistory();
         }
+        if (cursor != null) {
+            cursor.close();
+        }
     }
 
     private void getVisitHistory() {
@@ -165,6 +168,7 @@ public class BOListActivity extends BaseActivity implements IDevJitinResponse, V
     public void IDevJitinJson(JSONObject jsonObject, int position) {
         AppUtilMethods.printRespone(String.valueOf(jsonObject));
         if (position == 1) {
+            final Dialog boDialog = dialog;
             try {
                 JSONObject reqNode = jsonObject.getJSONObject("soap:Envelope").getJSONObject("soap:Body")
                         .getJSONObject("getBODetailsforSSResponse").getJSONObject("getBODetailsforSSResult")
@@ -187,8 +191,8 @@ public class BOListActivity extends BaseActivity implements IDevJitinResponse, V
 
                 e.printStackTrace();
             } finally {
-                if (dialog != null && dialog.isShowing()) {
-                    dialog.dismiss();
+                if (boDialog != null && boDialog.isShowing()) {
+                    boDialog.dismiss();
                 }
             }
         } else if (position == 2) {
@@ -246,8 +250,10 @@ public class BOListActivity extends BaseActivity implements IDevJitinResponse, V
 
         Log.e("No of Selfie", "-----> " + cursor.getCount());
         if (cursor != null & cursor.moveToFirst()) {
-            adapter.swapCursor(cursor);
+            adapter.changeCursor(cursor);
             adapter.notifyDataSetChanged();
+        } else if (cursor != null) {
+            cursor.close();
         }
     }
 
