@@ -72,6 +72,7 @@ public class BaseActivity extends FragmentActivity {
             JSONObject jsonObject = null;
             String getResponse;
             int status;
+            HttpClient httpClient = null;
 
             try {
                 HttpPost httppost = new HttpPost(url);
@@ -84,7 +85,7 @@ public class BaseActivity extends FragmentActivity {
                 HttpParams httpParameters1 = new BasicHttpParams();
                 // Set the timeout in milliseconds until a connection is established.
                 HttpConnectionParams.setConnectionTimeout(httpParameters1, REQUEST_TIMEOUT);
-                HttpClient httpClient = new DefaultHttpClient(httpParameters1);
+                httpClient = new DefaultHttpClient(httpParameters1);
                 HttpResponse response = httpClient.execute(httppost);
                 HttpEntity resEntity = response.getEntity();
                 status = response.getStatusLine().getStatusCode();
@@ -104,6 +105,10 @@ public class BaseActivity extends FragmentActivity {
             } catch (Exception e) {
                 e.printStackTrace();
 
+            } finally {
+                if (httpClient != null) {
+                    httpClient.getConnectionManager().shutdown();
+                }
             }
             return jsonObject;
         }
@@ -136,7 +141,7 @@ public class BaseActivity extends FragmentActivity {
                 userDetails.append("<");
                 userDetails.append(entry.getKey());
                 userDetails.append(">");
-                userDetails.append(entry.getValue() == null ? null : TextUtils.htmlEncode(entry.getValue()));
+                userDetails.append(entry.getValue() == null ? "" : TextUtils.htmlEncode(entry.getValue()));
                 userDetails.append("</");
                 userDetails.append(entry.getKey());
                 userDetails.append(">");
