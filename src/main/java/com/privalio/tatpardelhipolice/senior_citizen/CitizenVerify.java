@@ -244,8 +244,9 @@ public class CitizenVerify extends BaseActivity implements View.OnClickListener,
                 JSONObject obj = object.getJSONObject("SeniorCitizenValidationResponse").getJSONObject("SeniorCitizenValidationResult");
                 Boolean status = obj.getBoolean("status");
                 if (!status) {
-                    appUtilMethods.showMsg(CitizenVerify.this, "OTP sent successfully. Please verify.", false);
+                    appUtilMethods.showMsg(CitizenVerify.this, "Please check mobile number and try again.", false);
                 } else {
+                    appUtilMethods.showMsg(CitizenVerify.this, "OTP sent successfully. Please verify.", false);
                     llVerify.setVisibility(View.GONE);
                     llOTP.setVisibility(View.VISIBLE);
                 }
