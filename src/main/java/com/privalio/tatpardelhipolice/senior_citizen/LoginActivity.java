@@ -171,6 +171,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 				}
 			}
 		} else if (what == 2) {
+			Dialog otpDialog = dialog;
 			try {
 				// Parsing Response for OTP
 
@@ -189,8 +190,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 				e.printStackTrace();
 				appUtilMethods.showMsg(LoginActivity.this, "Please check OTP and try again..", false);
 			} finally {
-				if (dialog != null && dialog.isShowing()) {
-					dialog.dismiss();
+				if (otpDialog != null && otpDialog.isShowing()) {
+					otpDialog.dismiss();
 				}
 			}
 		} else if (what == 3) {
@@ -300,6 +301,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 								}
 							} catch (Exception e) {
 								e.printStackTrace();
+								throw e;
 							}
 						}
 
