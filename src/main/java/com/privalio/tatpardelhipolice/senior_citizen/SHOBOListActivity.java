@@ -138,8 +138,10 @@ public class SHOBOListActivity extends BaseActivity implements
                         .placeholder(R.drawable.profile).into(imageView);
             } else
                 imageView.setImageResource(R.drawable.profile);
+        }
 
-            imageView.setImageResource(R.drawable.profile);
+        if (cursor != null) {
+            cursor.close();
         }
 
         showBOData(polStationId);
@@ -255,11 +257,23 @@ public class SHOBOListActivity extends BaseActivity implements
                 "_id");
 
         if (cursor.getCount() > 0) {
+            if (adapter != null) {
+                adapter.changeCursor(null);
+            }
             adapter = new CustomCursorAdapterBO(this, cursor);
             list_view.setAdapter(adapter);
         } else {
+            cursor.close();
             etSearch.setVisibility(View.GONE);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (adapter != null) {
+            adapter.changeCursor(null);
+        }
+        super.onDestroy();
     }
 
     @Override
