@@ -107,6 +107,9 @@ public class SHOHomeActivity extends Activity implements View.OnClickListener {
             } else
                 imageView.setImageResource(R.drawable.profile);
         }
+        if (cursor != null) {
+            cursor.close();
+        }
     }
 
     @Override
