@@ -339,7 +339,11 @@ public class SelfieActivity extends BaseActivity implements View.OnClickListener
 		if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 			switch (requestCode) {
 				case 107:
-					save_selfie_db();
+					if (healthStatus != null) {
+						save_selfie_db();
+					} else {
+						MyLocation.getInstance().fetchLocation(this, this, false);
+					}
 					break;
 			}
 		} else {
