@@ -138,6 +138,8 @@ public class SelfieHistory extends BaseActivity implements IDevJitinResponse {
 			lvItems.setAdapter(adapter);
 
 		} else {
+			if (cursor != null)
+				cursor.close();
 			appUtilMethods.showMsg(this, "Not yet visited by Beat Officer.", false);
 		}
 	}
