@@ -4,6 +4,7 @@ import android.app.Application;
 
 import com.privalio.tatpardelhipolice.R;
 
+import org.acra.ACRA;
 import org.acra.ReportingInteractionMode;
 import org.acra.annotation.ReportsCrashes;
 
@@ -18,5 +19,6 @@ public class SeniorCitizenApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        ACRA.init(this);
     }
 }
