@@ -216,6 +216,9 @@ public class SignupActivity extends BaseActivity implements IDevJitinResponse {
             userDetailModel.setRelativedetailsmodel(relativeDetailsModel);
 
         }
+        if (cursor != null) {
+            cursor.close();
+        }
 
     }
 
@@ -292,6 +295,7 @@ public class SignupActivity extends BaseActivity implements IDevJitinResponse {
 
                         int columnIndex = cursor.getColumnIndexOrThrow(filePathColumn[0]);
                         String picturePath = cursor.getString(columnIndex);
+                        cursor.close();
                         personalFragment.setImage(picturePath);
                     }
                 } else {
