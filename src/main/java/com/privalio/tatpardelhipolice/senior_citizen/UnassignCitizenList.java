@@ -134,6 +134,9 @@ public class UnassignCitizenList extends BaseActivity implements  AdapterView.On
                 imageView.setImageResource(R.drawable.profile);
             }
         }
+        if (c1 != null) {
+            c1.close();
+        }
         NetworkStatus net = new NetworkStatus(this);
         if (net.isInternetOn()) {
             getcitizendata();
@@ -230,6 +233,7 @@ public class UnassignCitizenList extends BaseActivity implements  AdapterView.On
             adapter = new UnassignCitizenAdapter(this, cursor);
             list_view.setAdapter(adapter);
         } else {
+            cursor.close();
             etSearch.setVisibility(View.GONE);
         }
     }
