@@ -189,9 +189,9 @@ public class UserDetailsSrceen extends BaseActivity implements View.OnClickListe
 
                 String profileimage = cursor.getString(cursor.getColumnIndexOrThrow("selfie_image"));
 
-                // When selfie_image is present, it overrides the citizen_selfie image loaded
-                // above.
-                if(profileimage!=null) {
+                // When selfie_image holds a URL or Base64 data, it overrides the citizen_selfie
+                // image loaded above.
+                if(profileimage!=null && (profileimage.startsWith("http") || profileimage.length()>200)) {
                     if (profileimage.startsWith("http")) {
                         Glide.with(UserDetailsSrceen.this)
                                 .load(profileimage)
@@ -224,6 +224,9 @@ public class UserDetailsSrceen extends BaseActivity implements View.OnClickListe
             if (cursor != null && cursor.moveToFirst()) {
 
                 String selfie = cursor.getString(cursor.getColumnIndexOrThrow("citizen_pic"));
+                if (selfie == null) {
+                    selfie = "";
+                }
 
 
                 if(selfie.contains(Environment.getExternalStorageDirectory().getAbsolutePath())){
@@ -261,7 +264,7 @@ public class UserDetailsSrceen extends BaseActivity implements View.OnClickListe
                 personalMap = new ArrayList<>();
                 // Values of up to 12 characters are taken as already formatted and shown as
                 // stored. Longer values are converted from the yyyymmddhhmmss form.
-                if (dob.length() <= 12) {
+                if (dob == null || dob.length() <= 12) {
                     put(personalMap, "D.O.B", dob);
                 } else {
                     put(personalMap, "D.O.B", appUtilMethods.getDateConvertyyyymmddhhmmsstoddmmyyyy(dob));
