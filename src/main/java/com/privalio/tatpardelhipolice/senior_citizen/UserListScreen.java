@@ -57,6 +57,9 @@ public class UserListScreen extends BaseActivity implements AdapterView.OnItemCl
         if (cursor != null && cursor.moveToFirst()) {
             pisNo = cursor.getString(cursor.getColumnIndexOrThrow("pis_no"));
         }
+        if (cursor != null) {
+            cursor.close();
+        }
 
         if (new NetworkStatus(this).isInternetOn()) {
             getCitizenList();
