@@ -97,6 +97,9 @@ public class CustomCursorAdapter extends CursorAdapter implements Filterable {
 
 			// *********tick check****************************
 
+			// A reused row starts with no visit date.
+			tv_date.setText("");
+			tv_date.setVisibility(view.VISIBLE);
 			if (c != null && c.moveToFirst()) {
 				String isSync = c.getString(c
 						.getColumnIndexOrThrow("is_sync"));
@@ -110,9 +113,10 @@ public class CustomCursorAdapter extends CursorAdapter implements Filterable {
 						tick.setImageResource(R.drawable.tickarrow);
 						tick.setVisibility(view.VISIBLE);
 						status.setText("Visit Done");
-						if (visit_date.equals("")) {
+						tv_date.setVisibility(view.VISIBLE);
+						if (visit_date == null || visit_date.equals("")) {
 
-							tv_date.setText("25/10/2015");
+							tv_date.setText("");
 						} else {
 
 							tv_date.setText(visit_date);
@@ -160,13 +164,19 @@ public class CustomCursorAdapter extends CursorAdapter implements Filterable {
 
 			// *********end*****************************
 		}
+		if (c != null)
+			c.close();
+		if (cursor1 != null)
+			cursor1.close();
 
 		// Populate fields with extracted properties
 
+		Glide.with(context).clear(img);
+		img.setImageResource(R.drawable.profile);
 		if (imagePath != null) {
 			// A path under external storage loads as a local file. A value starting with "http"
-			// (https too) loads as a URL. Anything else shows the default profile image. A null
-			// path leaves the image view as it is.
+			// (https too) loads as a URL. Anything else, and a null path, shows the default
+			// profile image.
 			if (imagePath.contains(Environment.getExternalStorageDirectory()
 					.getAbsolutePath())) {
 
