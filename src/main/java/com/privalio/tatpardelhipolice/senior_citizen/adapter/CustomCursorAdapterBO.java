@@ -75,8 +75,10 @@ public class CustomCursorAdapterBO extends CursorAdapter implements Filterable {
 				// The profile drawable shows while the URL loads, and also when the model is null.
 				Glide.with(context).load(imgPath).transform(new CropCircleTransformation(context))
 						.fallback(R.drawable.profile).placeholder(R.drawable.profile).into(img);
-			} else
+			} else {
+				Glide.with(context).clear(img);
 				img.setImageResource(R.drawable.profile);
+			}
 		}
 
 
