@@ -66,7 +66,7 @@ public class UnassignCitizenAdapter  extends CursorAdapter implements Filterable
 		String Age = cursor.getString(cursor.getColumnIndex("age"));
 		String Gender = cursor.getString(cursor.getColumnIndex("gender"));
 
-		// A null picture path skips all image loading. Only non-null paths choose a source below.
+		// A null picture path shows the default profile drawable. Only non-null paths choose a source below.
 		if(imgUrl!=null){
 			// A path containing the external-storage root anywhere loads as a local File. Strings
 			// starting with "http" load remotely. Anything else shows the default profile
@@ -78,9 +78,12 @@ public class UnassignCitizenAdapter  extends CursorAdapter implements Filterable
 				//Display Profile Pic From URL
 				Glide.with(context).load(imgUrl).transform(new CropCircleTransformation(context)).into(image);
 			}else {
-
+				Glide.with(context).clear(image);
 				image.setImageResource(R.drawable.profile);
 			}
+		}else {
+			Glide.with(context).clear(image);
+			image.setImageResource(R.drawable.profile);
 		}
 
 		
