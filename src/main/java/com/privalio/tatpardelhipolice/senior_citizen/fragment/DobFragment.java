@@ -72,6 +72,7 @@ public class DobFragment extends Fragment implements View.OnClickListener {
         btn_save = (Button) rootView.findViewById(R.id.btn_save);
 
         btn_save.setOnClickListener(this);
+        etDOB.setOnClickListener(this);
         etDOB.setText(preferences.getDOB());
         etAge.setText(preferences.getAge());
 
@@ -136,8 +137,8 @@ public class DobFragment extends Fragment implements View.OnClickListener {
 
     private void saveData() {
         View view = getView();
-        // Validation runs only for a new signup. Edit mode saves without checking.
-        if (!((SignupActivity) getActivity()).isEdit()) {
+        // Validation runs for a new signup, and in edit mode when no residing option is checked.
+        if (!((SignupActivity) getActivity()).isEdit() || id == -1) {
             if (!isValid()) {
                 return;
             }
@@ -199,6 +200,7 @@ public class DobFragment extends Fragment implements View.OnClickListener {
                 mFromDateCalendar.set(Calendar.YEAR, year);
                 // Written as dd-MM-yyyy; 5 March 1950 becomes "05-03-1950".
                 etDOB.setText(sdf.format(mFromDateCalendar.getTime()));
+                calculateAge();
             }
         }, cal.get(Calendar.YEAR), cal.get(Calendar.MONTH), cal.get(Calendar.DATE));
         // Only dates at least 60 years back can be picked
