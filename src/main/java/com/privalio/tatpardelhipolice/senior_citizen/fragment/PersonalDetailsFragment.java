@@ -282,12 +282,13 @@ public class PersonalDetailsFragment extends Fragment implements View.OnClickLis
                     // is the code the save sends.
                     selectedPoliceStationCode = policeStationName;
                 }
+                cursor.close();
             }
         }
 
         // When no code was stored, it is recovered by matching the name instead. It stays null or
         // empty if nothing matches.
-        if (selectedPoliceStationCode == null || selectedPoliceStationCode.isEmpty()) {
+        if ((selectedPoliceStationCode == null || selectedPoliceStationCode.isEmpty()) && policeStationName != null) {
             Cursor cursor = mDbHelper.query("police_station", null,
                     "police_station_name =  ? ",
                     new String[]{policeStationName},
@@ -300,6 +301,7 @@ public class PersonalDetailsFragment extends Fragment implements View.OnClickLis
                             .getString(cursor
                                     .getColumnIndexOrThrow("police_station_code"));
                 }
+                cursor.close();
             }
         }
 
@@ -329,7 +331,7 @@ public class PersonalDetailsFragment extends Fragment implements View.OnClickLis
 				&& (!Patterns.EMAIL_ADDRESS.matcher(et_email.getText().toString().trim()).matches() || !(et_email.getText().toString().trim()).endsWith(".com") ) ) {
 			appUtilMethods.showMsg(getActivity(),"Please enter valid email address.", false);
 			return false;
-		} else if (tvSearchPoliceStation.getText().toString().length() < 2) {
+		} else if (tvSearchPoliceStation.getText().toString().length() < 2 || TextUtils.isEmpty(selectedPoliceStationCode)) {
 			appUtilMethods.showMsg(getActivity(),"Please select police station.", false);
 			return false;
 		} else if (etAdhaar.getText().toString().length() < 12) {
@@ -351,14 +353,13 @@ public class PersonalDetailsFragment extends Fragment implements View.OnClickLis
 						appUtilMethods.showMsg(getActivity(), "Please enter spouse mobile number", false);
 						return false;
 					}
-					// With both spouse fields filled, a mobile of 10 or more characters with a
-					// name of 2 or fewer is rejected. A name of 3 or more with a mobile under 10
-					// is rejected.
-					if (spouseMobno.length() > 9 && spouseName.length() <= 2) {
+					// With both spouse fields filled, a name of 2 or fewer characters is
+					// rejected, as is a mobile under 10.
+					if (spouseName.length() <= 2) {
 						appUtilMethods.showMsg(getActivity(), "Spouse name cannot be less than three(3) character", false);
 						return false;
 					}
-					if (spouseName.length() >=3 && spouseMobno.length() < 10) {
+					if (spouseMobno.length() < 10) {
 						appUtilMethods.showMsg(getActivity(), "Spouse mobile number cannot be less than ten(10) digit", false);
 						return false;
 					}
@@ -510,8 +511,7 @@ public class PersonalDetailsFragment extends Fragment implements View.OnClickLis
 		// The path is kept in preferences before the camera starts. With EXTRA_OUTPUT set, the
 		// returned intent may carry no data, and the fragment can be recreated while the camera
 		// app is in front.
-		selectedImagePath = AppConstants.APP_DIRECTORY_PATH + mImagePath;
-        preference.setImagePath(selectedImagePath);
+        preference.setImagePath(AppConstants.APP_DIRECTORY_PATH + mImagePath);
 		Uri outputFileUri = Uri.fromFile(new File(
 				Environment.getExternalStorageDirectory(), ".sampark"
 				+ mImagePath));
@@ -519,7 +519,7 @@ public class PersonalDetailsFragment extends Fragment implements View.OnClickLis
 		try {
 			intent.putExtra("return-data", true);
 			// Request code 101 marks a camera result. If no camera app exists, the exception is
-			// only logged.
+			// logged and the earlier image path is kept.
 			getActivity().startActivityForResult(intent, 101);
 		} catch (ActivityNotFoundException e) {
 			e.printStackTrace();
