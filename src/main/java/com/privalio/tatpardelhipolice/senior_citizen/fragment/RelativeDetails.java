@@ -135,6 +135,9 @@ public class RelativeDetails extends Fragment implements View.OnClickListener, I
                     int relationId = cursor.getInt(cursor.getColumnIndexOrThrow("_id"));
                     spn_relation.setSelection(relationId);
                 }
+                if (cursor != null) {
+                    cursor.close();
+                }
             }
 
             et_telnumber.setText(address);
@@ -304,6 +307,9 @@ public class RelativeDetails extends Fragment implements View.OnClickListener, I
             base.DevJitinRequest(this, ServerAddress.of("http://203.0.113.10:7002/Services.asmx"), "http://tempuri.org/RegistrationDetails", map, 0);
 
         } catch (Exception e) {
+            if (dialog != null && dialog.isShowing()) {
+                dialog.dismiss();
+            }
             appUtilMethods.showMsg(getActivity(), "Internet is slow. Please try after some time.", false);
             e.printStackTrace();
         }
@@ -329,7 +335,7 @@ public class RelativeDetails extends Fragment implements View.OnClickListener, I
             } else if (personalDetail.getImagepath() != null && personalDetail.getImagepath().contains(AppConstants.APP_DIRECTORY_PATH)) {
                 String imginbyte = AppUtilMethods.getBase64StringFromPath(personalDetail.getImagepath());
                 map.put("CitizenImageData", imginbyte);
-            } else if (new File(personalDetail.getImagepath()).exists()) {
+            } else if (personalDetail.getImagepath() != null && new File(personalDetail.getImagepath()).exists()) {
                 String imginbyte = AppUtilMethods.getBase64StringFromPath(personalDetail.getImagepath());
                 map.put("CitizenImageData", imginbyte);
             } else {
@@ -377,6 +383,9 @@ public class RelativeDetails extends Fragment implements View.OnClickListener, I
             base.DevJitinRequest(this, ServerAddress.of("http://203.0.113.10:7002/Services.asmx"), "http://tempuri.org/OtherCitizenUpdate", map, 9);
 
         } catch (Exception e) {
+            if (dialog != null && dialog.isShowing()) {
+                dialog.dismiss();
+            }
             Toast.makeText(getActivity(), "Internet is slow. Please update after some time.", Toast.LENGTH_SHORT).show();
             e.printStackTrace();
         }
@@ -427,6 +436,9 @@ public class RelativeDetails extends Fragment implements View.OnClickListener, I
                             new String[]{station_code}, null, null, null);
                     if (cursor != null && cursor.moveToFirst()) {
                         station_name = cursor.getString(cursor.getColumnIndexOrThrow("police_station_name"));
+                    }
+                    if (cursor != null) {
+                        cursor.close();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
