@@ -59,7 +59,8 @@ public class LocationService extends Service implements ILocationCallbacks,IDevJ
 		@Override
 		public int onStartCommand(Intent intent, int flags, int startId) {			
 			
-			mobileNo = intent.getStringExtra("mobileNo");
+			if (intent != null)
+				mobileNo = intent.getStringExtra("mobileNo");
 			myLocation.fetchLocation(LocationService.this, this, true);
 			
 			
@@ -153,8 +154,8 @@ public class LocationService extends Service implements ILocationCallbacks,IDevJ
 		        JSONObject jObj = null;
 				String json = "";
 
+	            DefaultHttpClient httpClient = null;
 	            try {
-	                DefaultHttpClient httpClient;
 	                HttpPost httpPost;
 	                httpPost = new HttpPost(url);
 
@@ -188,6 +189,9 @@ public class LocationService extends Service implements ILocationCallbacks,IDevJ
 					}
 	            } catch (Exception e) {
 	                e.printStackTrace();
+	            } finally {
+	                if (httpClient != null)
+	                    httpClient.getConnectionManager().shutdown();
 	            }
 
 	            return jObj;
