@@ -152,9 +152,9 @@ public class MyLocation implements LocationListener,GoogleApiClient.ConnectionCa
 		mLocationRequest = LocationRequest.create();
 		mLocationRequest.setPriority(LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY);
 		mLocationRequest.setSmallestDisplacement(LocationUtils.UPDATE_DISTANCE_IN_METERS);
-		mLocationRequest.setFastestInterval(LocationUtils.UPDATE_INTERVAL_IN_MILLISECONDS);
+		mLocationRequest.setFastestInterval(LocationUtils.FAST_INTERVAL_CEILING_IN_MILLISECONDS);
 		// Set the update interval
-		mLocationRequest.setInterval( LocationUtils.FAST_INTERVAL_CEILING_IN_MILLISECONDS);
+		mLocationRequest.setInterval( LocationUtils.UPDATE_INTERVAL_IN_MILLISECONDS);
 
 		LocationServices.FusedLocationApi.requestLocationUpdates(mGoogleApiClient, mLocationRequest,
 				this);
