@@ -1,12 +1,14 @@
 package com.privalio.tatpardelhipolice.senior_citizen.location;
 
 import android.Manifest;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.Service;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.location.Location;
 import android.os.AsyncTask;
+import android.os.Build;
 import android.os.Handler;
 import android.os.IBinder;
 import android.util.Log;
@@ -103,7 +105,7 @@ public class SaveLocationBackground extends Service implements IDevJitinResponse
                         }
                     }else {
                         preference.setServiceText("No internet connection");
-                        updateSOSView(false);
+                        stopSelf();
                     }
                 }
             }
@@ -144,7 +146,12 @@ public class SaveLocationBackground extends Service implements IDevJitinResponse
     }
 
     private void showSosOngoingNotification() {
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(this)
+        String channelId = "sos_ongoing";
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            NotificationChannel channel = new NotificationChannel(channelId, "SOS Alert", NotificationManager.IMPORTANCE_HIGH);
+            ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).createNotificationChannel(channel);
+        }
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, channelId)
                 .setSmallIcon(R.drawable.ic_launcher)
                 .setContentTitle("Senior Citizen")
                 .setAutoCancel(false)
@@ -245,6 +252,11 @@ public class SaveLocationBackground extends Service implements IDevJitinResponse
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                HttpClient client = httpclient;
+                if (client != null) {
+                    client.getConnectionManager().shutdown();
+                }
             }
             return jObj;
         }
@@ -309,6 +321,9 @@ public class SaveLocationBackground extends Service implements IDevJitinResponse
                             showSosOngoingNotification();
                             handler.postDelayed(runnable, CLOSE_DELAY);
                         }
+                    } else if (isUpdate) {
+                        preference.setServiceText("Unable to send SOS. Please check your connection and try again");
+                        stopSelf();
                     }
                     break;
                 case 1:
