@@ -688,11 +688,10 @@ public class AppUtilMethods {
 	}
 
 		/**
-		 * Expects a timestamp with a 'T' separator and a '+' offset. Everything from '+' on is
-		 * dropped, and the rest is read as UTC whatever the offset said. The result prints as
-		 * dd-MM-yyyy in the device zone, so a 20:00 value shows the next day at UTC+05:30 (20:00 +
-		 * 5:30 = 01:30). Input without '+' makes substring throw StringIndexOutOfBoundsException,
-		 * which is not caught.
+		 * Expects a timestamp with a 'T' separator and a '+' offset. The part before '+' is read
+		 * and printed as dd-MM-yyyy in the device zone, so the date shows as the server wrote it,
+		 * also for evening times. Input without '+' makes substring throw
+		 * StringIndexOutOfBoundsException, which is not caught.
 		 */
 		public String getDateConvertyyyymmddhhmmsstoddmmyyyy(String time) {
 			try {
@@ -701,7 +700,6 @@ public class AppUtilMethods {
 				Log.e("Date", "-----> " +a_date);
 				SimpleDateFormat originalFormat = new SimpleDateFormat(
 						"yyyy-MM-dd HH:mm:ss", Locale.getDefault());
-				originalFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
 				Date date1=originalFormat.parse(a_date);
 				SimpleDateFormat targetFormat = new SimpleDateFormat("dd-MM-yyyy");
 				targetFormat.setTimeZone(TimeZone.getDefault());
@@ -906,6 +904,12 @@ public class AppUtilMethods {
 				dialog.dismiss();
 			}
 		});
+		dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+			@Override
+			public void onDismiss(DialogInterface d) {
+				policeStnCursorAdapter.changeCursor(null);
+			}
+		});
 		dialog.show();
 		return dialog;
 	}
@@ -952,6 +956,12 @@ public class AppUtilMethods {
 				String clickedPoliceStnCode = cursor.getString(cursor.getColumnIndexOrThrow("police_station_code"));
 				((BOAddActivity) activity).setPoliceStation(clickedPoliceStn,clickedPoliceStnCode);
 				dialog.dismiss();
+			}
+		});
+		dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+			@Override
+			public void onDismiss(DialogInterface d) {
+				policeStnCursorAdapter.changeCursor(null);
 			}
 		});
 		dialog.show();
