@@ -22,6 +22,9 @@ public class ImageUtils {
         options.inSampleSize = inSampleSize;
         options.inJustDecodeBounds = false;
         Bitmap sourceBmp = BitmapFactory.decodeFile(selectedImagePath, options);
+        if (sourceBmp == null) {
+            return null;
+        }
         Bitmap bmpRotate = getBitmap(sourceBmp, size, size, rotationMatrix);
         return bmpRotate;
     }
@@ -29,14 +32,14 @@ public class ImageUtils {
     // Get image bitmap
     private static Bitmap getBitmap(Bitmap selectedBmp, int width, int height,
                                     Matrix matrix) {
-        int newHeight = height >= selectedBmp.getHeight() ? selectedBmp
-                .getHeight() : height;
-        int newWidth = width >= selectedBmp.getWidth() ? selectedBmp.getWidth()
-                : width;
+        float scale = Math.min(1f, Math.min((float) width / selectedBmp.getWidth(),
+                (float) height / selectedBmp.getHeight()));
+        int newWidth = Math.max(1, Math.round(selectedBmp.getWidth() * scale));
+        int newHeight = Math.max(1, Math.round(selectedBmp.getHeight() * scale));
         Bitmap scaledBitmap = Bitmap.createScaledBitmap(selectedBmp, newWidth,
                 newHeight, true);
-        Bitmap rotBitmap = Bitmap.createBitmap(selectedBmp, 0, 0,
-                selectedBmp.getWidth(), selectedBmp.getHeight(), matrix, true);
+        Bitmap rotBitmap = Bitmap.createBitmap(scaledBitmap, 0, 0,
+                scaledBitmap.getWidth(), scaledBitmap.getHeight(), matrix, true);
         return rotBitmap;
     }
 
@@ -69,6 +72,9 @@ public class ImageUtils {
 
     // Save Bitmap to file
     public static void saveImageToFile(Bitmap bitmap, String imagePath) {
+        if (bitmap == null) {
+            return;
+        }
         ByteArrayOutputStream blob = new ByteArrayOutputStream();
         if (imagePath.contains(".png"))
             bitmap.compress(Bitmap.CompressFormat.PNG, 10, blob);
@@ -82,10 +88,12 @@ public class ImageUtils {
             file.createNewFile();
             // write the bytes in file
             FileOutputStream fos = new FileOutputStream(file);
-            fos.write(blob.toByteArray());
-            fos.flush();
-
-            fos.close();
+            try {
+                fos.write(blob.toByteArray());
+                fos.flush();
+            } finally {
+                fos.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
