@@ -71,10 +71,16 @@ public class SyncSelfieUtils implements IDevJitinResponse {
 
             } while (cursor.moveToNext());
         }
+        if (cursor != null) {
+            cursor.close();
+        }
     }
 
     @Override
     public void IDevJitinJson(JSONObject json, int id) {
+        if (json == null) {
+            return;
+        }
         AppUtilMethods.printRespone(json.toString());
         try {
             LoginDataBaseAdapter dbAdapter = LoginDataBaseAdapter.getInstance(mContext);
