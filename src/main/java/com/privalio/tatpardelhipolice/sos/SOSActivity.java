@@ -102,8 +102,8 @@ public class SOSActivity extends AppCompatActivity {
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_PHONE_STATE}, 131);
         } else {
-            // imeino is a random UUID, not read from the device, and each successful check
-            // replaces it. Intent extras below overwrite it again when present.
+            // imeino is a random UUID, not read from the device, and later checks may
+            // replace it. Intent extras below overwrite it again when present.
             imeino = UUID.randomUUID().toString();
         }
         Bundle extras = getIntent().getExtras();
@@ -198,14 +198,13 @@ public class SOSActivity extends AppCompatActivity {
                 String emergencyNo = tnlEmeergencyCno.getText().toString().trim();
                 if (isValid()) {
                     SharedPreferences sharedPref = MyApplication.getInstance().getEncryptedRegistrationSharedPrefs();
-                    // The key and emergency number are stored before any server call confirms
-                    // them. The update chain stores them again on success.
-                    sharedPref.edit().putString("r_key", registrationKey).apply();
+                    // The emergency number is stored before any server call confirms it. The
+                    // update chain stores the key and number on success.
                     sharedPref.edit().putString("emergencyNo", emergencyNo).apply();
                     TelephonyManager telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
                     if (ContextCompat.checkSelfPermission(SOSActivity.this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
                         ActivityCompat.requestPermissions(SOSActivity.this, new String[]{Manifest.permission.READ_PHONE_STATE}, 131);
-                    } else {
+                    } else if (TextUtils.isEmpty(imeino)) {
                         imeino = UUID.randomUUID().toString();
                     }
                     // The key details are checked first. Registration only proceeds when that call
@@ -314,12 +313,12 @@ public class SOSActivity extends AppCompatActivity {
                     Log.d("LOG TAG", "Responce Data" + response.code());
                     // On success the screen moves to step two: key entry and Submit appear, and
                     // Next is hidden so the request is not repeated.
-                    if (response.body().getStatus()) {
+                    if (response.body() != null && response.body().getStatus()) {
                         layoutRegistrationKey.setVisibility(View.VISIBLE);
                         btnSubmit.setVisibility(View.VISIBLE);
                         set_key.setVisibility(View.VISIBLE);
                         btnNext.setVisibility(View.GONE);
-                    } else {
+                    } else if (response.body() != null) {
                         Log.d("LOG TAG", "onResponse: " + response.body().getErrorCode());
                     }
                 }
@@ -456,9 +455,9 @@ public class SOSActivity extends AppCompatActivity {
                         progressDialog.dismiss();
                     }
                     Log.d("LOG TAG", "Responce Data" + response.code());
-                    if (response.body().getStatus()) {
+                    if (response.body() != null && response.body().getStatus()) {
                         RegisterUserWS(imei, registrationKey);
-                    } else {
+                    } else if (response.body() != null) {
                         Log.d("LOG TAG", "onResponse: " + response.body().getErrorCode());
                     }
                 }
@@ -501,11 +500,11 @@ public class SOSActivity extends AppCompatActivity {
                 public void onResponse(Call<RegisterUserWSResponse> call, Response<RegisterUserWSResponse> response) {
 
                     Log.d("LOG TAG", "Responce Data" + response.code());
-                    if (response.body().getStatus()) {
+                    if (response.body() != null && response.body().getStatus()) {
                         // The chain continues with the key the user just entered, not the one
                         // stored at creation.
                         updateEmergencyNo_sos(registrationKey,emergencyNo);
-                    } else {
+                    } else if (response.body() != null) {
                         Log.d("LOG TAG", "onResponse: " + response.body().getErrorCode());
                     }
                 }
@@ -546,7 +545,7 @@ public class SOSActivity extends AppCompatActivity {
             TelephonyManager telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_PHONE_STATE}, 131);
-            } else {
+            } else if (TextUtils.isEmpty(imeino)) {
                 imeino = UUID.randomUUID().toString();
             }
             String fname_var = layoutFirstName.getEditText().getText().toString().trim();
