@@ -95,7 +95,9 @@ public class SendSOSActivity extends AppCompatActivity {
            @Override
            public void onResponse(Call<sosCallWSResponse> call, Response<sosCallWSResponse> response) {
              Log.d("LOG TAG", "Responce Data" + String.valueOf(response.code()));
-             if (response.body().getStatus()) {
+             if (response.body() == null) {
+               Log.d("LOG TAG", "onResponse: no body, code " + response.code());
+             } else if (response.body().getStatus()) {
               Toast.makeText(SendSOSActivity.this, "Registration successful", Toast.LENGTH_SHORT).show();
              } else {
                Log.d("LOG TAG", "onResponse: " + response.body().getErrorCode());
@@ -166,7 +168,9 @@ public class SendSOSActivity extends AppCompatActivity {
                                 @Override
                                 public void onResponse(Call<sosCallWSResponse> call, Response<sosCallWSResponse> response) {
                                     Log.d("LOG TAG", "Responce Data" + String.valueOf(response.code()));
-                                    if (response.body().getStatus()) {
+                                    if (response.body() == null) {
+                                        Log.d("LOG TAG", "onResponse: no body, code " + response.code());
+                                    } else if (response.body().getStatus()) {
                                         Toast.makeText(SendSOSActivity.this, "Registration successful", Toast.LENGTH_SHORT).show();
                                     } else {
                                         Log.d("LOG TAG", "onResponse: " + response.body().getErrorCode());
