@@ -29,6 +29,7 @@ public class ChildrenFragment extends Fragment {
         rvCategoryList=(RecyclerView)view.findViewById(R.id.rv_category_list);
 
         // The adapter shows the rows in the order they are added here.
+        categoryList.clear();
         categoryList.add("Child Abuse & Violence");
         categoryList.add("Child Trafficking");
         categoryList.add("Child Labour");
