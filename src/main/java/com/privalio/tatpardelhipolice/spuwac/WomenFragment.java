@@ -41,6 +41,7 @@ public class WomenFragment extends Fragment {
         // Row positions 0 to 6 select the dialog layouts women_1 to women_7 in the click switch
         // below. Adding, removing or reordering entries here needs the same change to that switch
         // and its layouts.
+        women_list.clear();
         women_list.add("Domestic Violence ");
         women_list.add("Dowry ");
         women_list.add("Cruelty by husband & in laws ");
