@@ -128,10 +128,10 @@ public class TowedVehicleAdapter extends RecyclerView.Adapter<TowedVehicleAdapte
                 for (TowVehicleModel item : exampleListFull) {
                     // The query is matched against the circle number with a "+011" prefix, not the
                     // "011" shown in the row. The mobile number is compared without lowercasing.
-                    if (item.getCircle().toLowerCase().contains(filterPattern) ||
+                    if ((item.getCircle() != null && item.getCircle().toLowerCase().contains(filterPattern)) ||
                             ("+011"+item.getCircleNo()).toLowerCase().contains(filterPattern) ||
-                            item.getPitLocation().toLowerCase().contains(filterPattern) ||
-                            item.getMobileNo().contains(filterPattern)) {
+                            (item.getPitLocation() != null && item.getPitLocation().toLowerCase().contains(filterPattern)) ||
+                            (item.getMobileNo() != null && item.getMobileNo().contains(filterPattern))) {
                         filteredList.add(item);
                     }
                 }
