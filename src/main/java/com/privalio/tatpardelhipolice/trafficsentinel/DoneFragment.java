@@ -93,6 +93,7 @@ public class DoneFragment extends Fragment {
             public void onResponse(Call<OffenceListResponse> call, Response<OffenceListResponse> response) {
                 // Any code other than 200 only shows a toast, and the list and empty-state views
                 // keep their layout defaults.
+                if (getActivity() == null) return;
                 int sc = response.code();
                 mRegProgress.dismiss();
                 if (sc == 200) {
@@ -148,6 +149,7 @@ public class DoneFragment extends Fragment {
 
             @Override
             public void onFailure(Call<OffenceListResponse> call, Throwable t) {
+                if (getActivity() == null) return;
                 mRegProgress.dismiss();
                 Toast.makeText(getActivity(), "There is something wrong.\n" +
                         "Please try again later.", Toast.LENGTH_SHORT).show();
