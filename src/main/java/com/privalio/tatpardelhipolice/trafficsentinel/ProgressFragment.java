@@ -86,6 +86,9 @@ public class ProgressFragment extends Fragment {
         call1.enqueue(new Callback<OffenceListResponse>() {
             @Override
             public void onResponse(Call<OffenceListResponse> call, retrofit2.Response<OffenceListResponse> response) {
+                if (getActivity() == null) {
+                    return;
+                }
                 int responseCode=response.code();
                 // Dismissed before the status check so the dialog closes for every HTTP code.
                 mRegProgress.dismiss();
@@ -150,6 +153,9 @@ public class ProgressFragment extends Fragment {
 
             @Override
             public void onFailure(Call<OffenceListResponse> call, Throwable t) {
+                if (getActivity() == null) {
+                    return;
+                }
                 mRegProgress.dismiss();
                 Toast.makeText(getActivity(),
                         "There is something wrong.\nPlease try again later.", Toast.LENGTH_SHORT)
