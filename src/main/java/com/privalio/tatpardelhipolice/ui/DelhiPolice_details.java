@@ -118,7 +118,9 @@ public class DelhiPolice_details extends AppCompatActivity {
         dp_email.setText(dp_Email);
         dp_call_sign_tv.setText(dp_call_sign);
 
-        Picasso.with(this).load(dp_imageUrl).into(Dp_profile_dp);
+        if (!"".equals(dp_imageUrl)) {
+            Picasso.with(this).load(dp_imageUrl).into(Dp_profile_dp);
+        }
 
         dp_messaging.setOnClickListener(new View.OnClickListener() {
             @Override
