@@ -109,10 +109,6 @@ public class InternetConnectionForSOS extends Activity {
 		String lon = String.valueOf(gpsTracker.getLongitude());
 
 		TelephonyManager telephonyManager= (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
-		// Without READ_PHONE_STATE the method returns quietly and no SMS screen appears.
-		if (ActivityCompat.checkSelfPermission(this, android.Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
-			return;
-		}
 
 		// A fresh random UUID gives every alert its own id, so repeated taps produce messages that
 		// can be told apart.
