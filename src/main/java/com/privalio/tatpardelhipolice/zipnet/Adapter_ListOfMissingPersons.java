@@ -80,11 +80,12 @@ public class Adapter_ListOfMissingPersons extends RecyclerView.Adapter<Adapter_L
         // An empty date shows "--" and is never parsed. SimpleDateFormat is lenient by default and
         // reads only the start of the string, so "2021-03-05 10:30:00" shows "05-03-2021" and
         // "2021-13-05" rolls over to "05-01-2022". Each date has its own try, so one unreadable
-        // date only prints a trace and the fields after it are still bound.
+        // date prints a trace and is shown as received, and the fields after it are still bound.
         try {
             holder.tvDDDate.setText(TextUtils.isEmpty(model.getDDDate()) ? "--" : targetDateFormatForViewResponse.format(targetDateFormatForViewParse.parse(model.getDDDate())));
         } catch (ParseException e) {
             e.printStackTrace();
+            holder.tvDDDate.setText(model.getDDDate());
         }
 
         holder.tvSerialNo.setText(TextUtils.isEmpty(model.getSerialNumber()) ? "--" : model.getSerialNumber());
@@ -95,6 +96,7 @@ public class Adapter_ListOfMissingPersons extends RecyclerView.Adapter<Adapter_L
             holder.tvReportingDate.setText(TextUtils.isEmpty(model.getReportingDate()) ? "--" : targetDateFormatForViewResponse.format(targetDateFormatForViewParse.parse(model.getReportingDate())));
         } catch (ParseException e) {
             e.printStackTrace();
+            holder.tvReportingDate.setText(model.getReportingDate());
         }
 
         try {
@@ -102,6 +104,7 @@ public class Adapter_ListOfMissingPersons extends RecyclerView.Adapter<Adapter_L
             holder.tvDateFrom.setText(TextUtils.isEmpty(model.getDateFrom()) ? "--" : targetDateFormatForViewResponse.format(targetDateFormatForViewParse.parse(model.getDateFrom())));
         } catch (ParseException e) {
             e.printStackTrace();
+            holder.tvDateFrom.setText(model.getDateFrom());
         }
 
         holder.tvName.setText(TextUtils.isEmpty(model.getName()) ? "--" : model.getName());
