@@ -73,7 +73,7 @@ public class Adapter_ListOfUnidentifiedPersonsFound extends RecyclerView.Adapter
             // A formatted date is never empty, so "--" here only comes from the catch.
             // parse(String) reads from the start and ignores trailing text.
             holder.tvDDDate.setText(TextUtils.isEmpty(targetDateFormatForViewResponse.format(targetDateFormatForViewParse.parse(mUnidentifiedPersonsFound.getDDDate()))) ? "--" : targetDateFormatForViewResponse.format(targetDateFormatForViewParse.parse(mUnidentifiedPersonsFound.getDDDate())));
-        } catch (ParseException e) {
+        } catch (ParseException | NullPointerException e) {
             e.printStackTrace();
             // Clear any value left over from a recycled row
             holder.tvDDDate.setText("--");
@@ -85,7 +85,7 @@ public class Adapter_ListOfUnidentifiedPersonsFound extends RecyclerView.Adapter
             // Trailing text is ignored, so a value like "2019-03-07 10:15:00" still parses and
             // shows as "07-03-2019".
             holder.tvFoundDate.setText(TextUtils.isEmpty(targetDateFormatForViewResponse.format(targetDateFormatForViewParse.parse(mUnidentifiedPersonsFound.getFoundDateTime()))) ? "--" : targetDateFormatForViewResponse.format(targetDateFormatForViewParse.parse(mUnidentifiedPersonsFound.getFoundDateTime())));
-        } catch (ParseException e) {
+        } catch (ParseException | NullPointerException e) {
             e.printStackTrace();
             // Clear any value left over from a recycled row
             holder.tvFoundDate.setText("--");
