@@ -382,7 +382,7 @@ public class MissingMobileSearchActivity extends AppCompatActivity {
                     district = spDistrictName.getSelectedItem().toString();
                 }
 
-                if (spPoliceStationName.getSelectedItemPosition() > 0) {
+                if (linearPoliceStation.getVisibility() == View.VISIBLE && spPoliceStationName.getSelectedItemPosition() > 0) {
                     police_station = spPoliceStationName.getSelectedItem().toString();
                 }
 
@@ -420,7 +420,7 @@ public class MissingMobileSearchActivity extends AppCompatActivity {
                 call.enqueue(new Callback<ListOfMissingMobileModel>() {
                     @Override
                     public void onResponse(Call<ListOfMissingMobileModel> call, Response<ListOfMissingMobileModel> response) {
-                        Log.d(TAG, "onResponse: " + response.body().getResponse().getStatus());
+                        Log.d(TAG, "onResponse: " + response.code());
                         List<ListOfMissingMobileModel.DataResult> mAlCMissingMobileList = new ArrayList<>();
                         // The HTTP code and the status inside the body are checked separately. A
                         // body status of 404 on this call is shown as a server error, and pressing
@@ -458,6 +458,8 @@ public class MissingMobileSearchActivity extends AppCompatActivity {
                                     progressDialog.dismiss();
                                 }
                             }
+                        } else if (progressDialog.isShowing()) {
+                            progressDialog.dismiss();
                         }
                     }
 
@@ -682,7 +684,7 @@ public class MissingMobileSearchActivity extends AppCompatActivity {
             call.enqueue(new Callback<DistrictListModel>() {
                 @Override
                 public void onResponse(Call<DistrictListModel> call, Response<DistrictListModel> response) {
-                    Log.d(TAG, "onResponse: " + response.body().getResponse().getStatus());
+                    Log.d(TAG, "onResponse: " + response.code());
                     if (response.code() == 200) {
                         if (response.body().getResponse().getStatus() == 404) {
                             AlertDialog.Builder builder = new AlertDialog.Builder(MissingMobileSearchActivity.this);
