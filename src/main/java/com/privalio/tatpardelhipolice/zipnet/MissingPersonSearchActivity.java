@@ -632,6 +632,7 @@ public class MissingPersonSearchActivity extends AppCompatActivity {
             listCall.enqueue(new Callback<StateListModel>() {
                 @Override
                 public void onResponse(Call<StateListModel> call, Response<StateListModel> response) {
+                    pd.dismiss();
 
                     // There are two status layers. An HTTP code other than 200, or a body status
                     // of 404, both show the same alert. Its OK button finishes the activity,
@@ -747,6 +748,7 @@ public class MissingPersonSearchActivity extends AppCompatActivity {
             listCall.enqueue(new Callback<DistrictListModel>() {
                 @Override
                 public void onResponse(Call<DistrictListModel> call, Response<DistrictListModel> response) {
+                    pd.dismiss();
                     // error responses carry no body
                     if (response.body() != null) {
                         Log.d(TAG, "onResponse: " + response.body().getResponse().getStatus());
@@ -854,6 +856,7 @@ public class MissingPersonSearchActivity extends AppCompatActivity {
             listCall.enqueue(new Callback<PoliceStationNameListModel>() {
                 @Override
                 public void onResponse(Call<PoliceStationNameListModel> call, Response<PoliceStationNameListModel> response) {
+                    pd.dismiss();
 
                     if (response.code() == 200) {
                         //STATUS CHECK
@@ -943,6 +946,7 @@ public class MissingPersonSearchActivity extends AppCompatActivity {
             listCall.enqueue(new Callback<ReligionListModel>() {
                 @Override
                 public void onResponse(Call<ReligionListModel> call, Response<ReligionListModel> response) {
+                    pd.dismiss();
 
                     if (response.code() == 200) {
                         //STATUS CHECK
@@ -1032,6 +1036,7 @@ public class MissingPersonSearchActivity extends AppCompatActivity {
             listCall.enqueue(new Callback<HeightListModel>() {
                 @Override
                 public void onResponse(Call<HeightListModel> call, Response<HeightListModel> response) {
+                    pd.dismiss();
 
                     if (response.code() == 200) {
                         //STATUS CHECK
@@ -1128,7 +1133,7 @@ public class MissingPersonSearchActivity extends AppCompatActivity {
             // Spinners are re-read by position, so a placeholder at position 0 is sent as ""
             // instead of "--Select--". This overwrites whatever the item listeners stored earlier.
             districtName = spDistrictName.getSelectedItemPosition() > 0 ? spDistrictName.getSelectedItem().toString() : "";
-            policeStationName = spPoliceStationName.getSelectedItemPosition() > 0 ? spPoliceStationName.getSelectedItem().toString() : "";
+            policeStationName = linearPoliceStation.getVisibility() == View.VISIBLE && spPoliceStationName.getSelectedItemPosition() > 0 ? spPoliceStationName.getSelectedItem().toString() : "";
 
             // An empty field is sent as "". Any other text is read as dd/MM/yyyy and sent as
             // yyyy/MM/dd. Text that does not parse throws ParseException out of this method,
@@ -1242,6 +1247,7 @@ public class MissingPersonSearchActivity extends AppCompatActivity {
                     listCall.enqueue(new Callback<ListOfMissingPersonsModel>() {
                         @Override
                         public void onResponse(Call<ListOfMissingPersonsModel> call, Response<ListOfMissingPersonsModel> response) {
+                            pd.dismiss();
                             // error responses carry no body
                             if (response.body() != null) {
                                 Log.d(TAG, "onResponse: " + response.body().getResponse().getStatus());
