@@ -33,6 +33,7 @@ import com.privalio.tatpardelhipolice.R;
 import com.privalio.tatpardelhipolice.Utils.ServerAddress;
 import com.privalio.tatpardelhipolice.Utils.LocaleHelper;
 
+import java.io.IOException;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -364,7 +365,7 @@ public class StolenVehiclesSearchActivity extends AppCompatActivity {
                     districtName = "";
                 }
 
-                if (spPoliceStationName.getSelectedItemPosition() > 0) {
+                if (linearPoliceStation.getVisibility() == View.VISIBLE && spPoliceStationName.getSelectedItemPosition() > 0) {
                     policeStationName = spPoliceStationName.getSelectedItem().toString();
                 } else {
                     policeStationName = "";
@@ -470,8 +471,9 @@ public class StolenVehiclesSearchActivity extends AppCompatActivity {
 
                     @Override
                     public void onFailure(Call<ListOfStolenVehicleModel> call, Throwable t) {
-                        // A failure only dismisses the progress dialog and logs. The user sees no
-                        // message.
+                        // A failure dismisses the progress dialog and logs. A network error also
+                        // shows a message; a reply that does not parse (no match) does not.
+                        if (t instanceof IOException) Toast.makeText(StolenVehiclesSearchActivity.this, "Unable to search. Please check your connection and try again.", Toast.LENGTH_LONG).show();
                         if (progress.isShowing()) {
                             progress.dismiss();
                         }
@@ -770,6 +772,9 @@ public class StolenVehiclesSearchActivity extends AppCompatActivity {
             districtListModelCall.enqueue(new Callback<DistrictListModel>() {
                 @Override
                 public void onResponse(Call<DistrictListModel> call, Response<DistrictListModel> response) {
+                    if (progress != null && progress.isShowing()) {
+                        progress.dismiss();
+                    }
                     if (response.body() != null) {
                         Log.d(TAG, "onResponse: " + response.body().getResponse().getStatus());
                     }
