@@ -38,6 +38,7 @@ import com.privalio.tatpardelhipolice.Utils.ServerAddress;
 import com.privalio.tatpardelhipolice.Utils.LocaleHelper;
 
 import java.text.DateFormat;
+import java.io.IOException;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -1140,7 +1141,7 @@ public class UnIdentifiedDeadbodySearchActivity extends AppCompatActivity {
                                 // same key.
                                 stateName = spStateName.getSelectedItemPosition()>0 ? spStateName.getSelectedItem().toString() : "";
                                 districtName = spDistrictName.getSelectedItemPosition()>0 ? spDistrictName.getSelectedItem().toString() : "";
-                                policeStationName = spPoliceStationName.getSelectedItemPosition()>0 ? spPoliceStationName.getSelectedItem().toString() : "";
+                                policeStationName = linearPoliceStation.getVisibility() == View.VISIBLE && spPoliceStationName.getSelectedItemPosition()>0 ? spPoliceStationName.getSelectedItem().toString() : "";
                                 religion = spReligion.getSelectedItemPosition()>0 ? spReligion.getSelectedItem().toString() : "";
                                 Height_From = spHeightFrom.getSelectedItemPosition()>0 ? spHeightFrom.getSelectedItem().toString() : "";
                                 Height_To = spHeightTo.getSelectedItemPosition()>0 ? spHeightTo.getSelectedItem().toString() : "";
@@ -1231,7 +1232,7 @@ public class UnIdentifiedDeadbodySearchActivity extends AppCompatActivity {
                                     @Override
                                     public void onResponse(Call<ListOfUnidentifiedDeadBodyModel> call,
                                                            Response<ListOfUnidentifiedDeadBodyModel> response) {
-                                        Log.d(TAG, "onResponse: " + response.body().getResponse().getStatus());
+                                        Log.d(TAG, "onResponse: " + response.code());
                                         ArrayList<ListOfUnidentifiedDeadBodyModel.DataResult> dataResultArrayList = new ArrayList<>();
                                         if (response.code() == 200) {
                                             // A 404 status inside an HTTP 200 body is treated as a
@@ -1300,6 +1301,9 @@ public class UnIdentifiedDeadbodySearchActivity extends AppCompatActivity {
                                         }
                                         call.cancel();
                                         Log.d("LOG TAG", "onFailure: " + t.toString());
+                                        if (t instanceof IOException)
+                                            Toast.makeText(UnIdentifiedDeadbodySearchActivity.this,
+                                                    "Unable to connect. Please try again.", Toast.LENGTH_LONG).show();
                                     }
                                 });
 
