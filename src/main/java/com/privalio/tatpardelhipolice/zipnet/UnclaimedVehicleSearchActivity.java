@@ -96,7 +96,7 @@ public class UnclaimedVehicleSearchActivity extends StolenVehiclesSearchActivity
             jsonObject.put("dd_date_to", parseDateToddMMyyyy3(edtDateTo.getText().toString().trim()));
             jsonObject.put("state", spStateName.getSelectedItem().toString());
             jsonObject.put("district", spDistrictName.getSelectedItemPosition() > 0 ? spDistrictName.getSelectedItem().toString() : "");
-            jsonObject.put("police_station", spPoliceStationName.getSelectedItemPosition() > 0 ? spPoliceStationName.getSelectedItem().toString() : "");
+            jsonObject.put("police_station", findViewById(R.id.linear_police_station).getVisibility() == View.VISIBLE && spPoliceStationName.getSelectedItemPosition() > 0 ? spPoliceStationName.getSelectedItem().toString() : "");
             jsonObject.put("limit", "200");
             jsonObject.put("limit_start", "");
         } catch (JSONException e) {
@@ -110,7 +110,7 @@ public class UnclaimedVehicleSearchActivity extends StolenVehiclesSearchActivity
                 if (progress.isShowing()) {
                     progress.dismiss();
                 }
-                if (response.code() != 200 || response.body().getResponse().getStatus() == 404) {
+                if (response.code() != 200) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(UnclaimedVehicleSearchActivity.this);
                     builder.setTitle("Server Error!");
                     builder.setMessage("Privalio Delhi-Police Server is not responding. Please try after some time.")
