@@ -1879,7 +1879,7 @@ public class UnidentifiedPersonsFoundActivity extends AppCompatActivity {
                     // of any spinner becomes "".
                     stateName = spStateName.getSelectedItemPosition() > 0 ? spStateName.getSelectedItem().toString() : "";
                     districtName = spDistrictName.getSelectedItemPosition() > 0 ? spDistrictName.getSelectedItem().toString() : "";
-                    policeStationName = spPoliceStationName.getSelectedItemPosition() > 0 ? spPoliceStationName.getSelectedItem().toString() : "";
+                    policeStationName = linearPoliceStation.getVisibility() == View.VISIBLE && spPoliceStationName.getSelectedItemPosition() > 0 ? spPoliceStationName.getSelectedItem().toString() : "";
                     name = TextUtils.isEmpty(edtName.getText().toString()) ? "" : edtName.getText().toString();
 
                     // The field text is unpadded, for example "5/3/2024". The dd/MM/yyyy parse
@@ -1989,6 +1989,9 @@ public class UnidentifiedPersonsFoundActivity extends AppCompatActivity {
                                 Log.d(TAG, "onResponse: " + response.body().getResponse().getStatus());
                             }
                             ArrayList<ListUnidentifiedPersonsFoundModel.DataResult> dataResultArrayList = new ArrayList<>();
+                            if (progressDialog.isShowing()) {
+                                progressDialog.dismiss();
+                            }
                             if (response.code() == 200) {
                                 // As with the lists, HTTP 200 with status 404 in the body means a
                                 // server error here. The dialog's OK button closes this screen.
