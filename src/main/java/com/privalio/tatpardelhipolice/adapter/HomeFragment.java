@@ -2045,7 +2045,10 @@ public class HomeFragment extends Fragment implements favouriteInterface, Servic
 
                 @Override
                 public void onFailure(Call<NavigatePrepaidBoothModel> call, Throwable t) {
-
+                    if (progressDialog != null && progressDialog.isShowing())
+                        progressDialog.dismiss();
+                    if (getContext() != null)
+                        Toast.makeText(getContext(), "Unable to connect. Please try again", Toast.LENGTH_SHORT).show();
                 }
             });
         } catch (Exception e) {
