@@ -80,8 +80,8 @@ public class TrafficAdvisoryFacebookActivity extends AppCompatActivity implement
 
     private int _alertCount = 0;
     /**
-     * Counts matched posts for the activity's lifetime and is never reset. Refreshes add to it, so
-     * once 150 posts in total have matched, later posts are skipped.
+     * Counts matched posts of one response and is reset on every response, so each refresh lists
+     * up to 150 posts.
      */
     private int _advisoryCount = 0;
 
@@ -128,6 +128,9 @@ public class TrafficAdvisoryFacebookActivity extends AppCompatActivity implement
             @Override
             public void onResponse(Call<FacebookTokenRefreshModel> call2, retrofit2.Response<FacebookTokenRefreshModel> response2) {
                 FacebookTokenRefreshModel tokenRefreshModel = response2.body();
+                if (tokenRefreshModel == null) {
+                    return;
+                }
                 // Success is decided by the body's own status string, not the HTTP code. Any other
                 // status leaves the screen empty and refresh unwired.
                 if (Integer.parseInt(tokenRefreshModel.getResponse().getStatus()) == 200) {
@@ -172,6 +175,10 @@ public class TrafficAdvisoryFacebookActivity extends AppCompatActivity implement
                              // Cleared before the status check, so a non-200 reply also leaves the
                              // list empty.
                              alertList.clear();
+                             if (recyclerView.getAdapter() != null) {
+                                 recyclerView.getAdapter().notifyDataSetChanged();
+                             }
+                             _advisoryCount = 0;
                              if (statusCode == 200) {
                                  ArrayList<Datum> newsData = new ArrayList<>();
 
