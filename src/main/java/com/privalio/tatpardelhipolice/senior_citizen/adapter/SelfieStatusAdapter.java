@@ -78,8 +78,10 @@ public class SelfieStatusAdapter extends CursorAdapter
 							placeholder(R.drawable.selfie).into(img);
 
 
-				} else
+				} else {
+					Glide.with(context).clear(img);
 					img.setImageResource(R.drawable.selfie);
+				}
 			}
 			
 			tv_date.setText(selfie_date);
