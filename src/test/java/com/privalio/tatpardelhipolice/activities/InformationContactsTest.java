@@ -4,6 +4,7 @@ import static com.privalio.tatpardelhipolice.zipnet.Screens.type;
 import static com.privalio.tatpardelhipolice.zipnet.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.privalio.tatpardelhipolice.MyApplication;
 import com.privalio.tatpardelhipolice.R;
+import com.privalio.tatpardelhipolice.tatpardb.PrivalioDatabaseManager;
 import com.privalio.tatpardelhipolice.ui.DelhiPolice_details;
 import com.privalio.tatpardelhipolice.ui.InternetConnection;
 import com.privalio.tatpardelhipolice.zipnet.Screens;
@@ -86,12 +88,35 @@ public class InformationContactsTest {
 
     @Test
     public void contactsScreenStaysOpenWithTheServerDown() throws Exception {
-        ServerSocket down = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
-        down.close();
-        System.setProperty("server.address", "http://127.0.0.1:" + down.getLocalPort());
+        serverDown();
         DpContacts contacts = Robolectric.buildActivity(DpContacts.class).setup().get();
         listOf(contacts, R.id.recyclerView, 0);
         assertFalse(contacts.isFinishing());
+    }
+
+    @Test
+    public void aFailedSyncKeepsTheStoredContactsAndDetailsStopWaiting() throws Exception {
+        DpContacts contacts = Robolectric.buildActivity(DpContacts.class).setup().get();
+        listOf(contacts, R.id.recyclerView, 2);
+        PrivalioDatabaseManager store = PrivalioDatabaseManager.getDBAdapterInstance(contacts);
+        waitFor(() -> store.getPolicePersonalData().size() == 2);
+        serverDown();
+        contacts.findViewById(R.id.sync_img).performClick();
+        waitFor(() -> !progressShowing());
+        assertEquals(2, store.getPolicePersonalData().size());
+
+        // The details screen ends its wait, and its message button, with no number, opens nothing.
+        Activity details = detailsByNumber("9810000002");
+        waitFor(() -> !progressShowing());
+        assertEquals("Details Not Found", ShadowToast.getTextOfLatestToast());
+        details.findViewById(R.id.message_img).performClick();
+        assertNull(shadowOf(details).getNextStartedActivity());
+    }
+
+    private static void serverDown() throws Exception {
+        ServerSocket down = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+        down.close();
+        System.setProperty("server.address", "http://127.0.0.1:" + down.getLocalPort());
     }
 
     @Test

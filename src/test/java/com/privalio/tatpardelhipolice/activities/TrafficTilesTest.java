@@ -37,9 +37,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -118,7 +120,7 @@ public class TrafficTilesTest {
     }
 
     @Test
-    public void nearestPrepaidBoothOpensWithItsDetailsAndRoute() {
+    public void nearestPrepaidBoothOpensWithItsDetailsAndRoute() throws Exception {
         TrafficActivity traffic = traffic();
         tile(traffic, R.id.recuclerview_services, "Nearest Prepaid Booths").performClick();
         PrepaidBoothActivity booth = open(PrepaidBoothActivity.class, traffic);
@@ -136,6 +138,15 @@ public class TrafficTilesTest {
         waitFor(() -> message() != null);
         assertEquals("No prepaid booth found within 25 km of your location\n", message());
         assertNull(shadowOf(far).getNextStartedActivity());
+
+        // With the server down, the loading dialog closes and the screen says so.
+        ServerSocket down = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+        down.close();
+        System.setProperty("server.address", "http://127.0.0.1:" + down.getLocalPort());
+        TrafficActivity offline = traffic();
+        tile(offline, R.id.recuclerview_services, "Nearest Prepaid Booths").performClick();
+        waitFor(() -> "Unable to connect. Please try again".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
