@@ -272,6 +272,14 @@ public class CitizenServicesTest {
         cellView(articles, 0, R.id.delete).performClick();
         assertEquals(1, articles.getAdapter().getItemCount());
         assertEquals("Driving Licence", cell(articles, 0, R.id.lostofarticles));
+        // Two deletes before the list lays out again: the second row removes its own item.
+        choose(lost, R.id.spinner_article, "Passport");
+        type(lost, R.id.edt_article_description, "Passport in a wallet");
+        lost.findViewById(R.id.btn_add_article).performClick();
+        View first = cellView(articles, 0, R.id.delete), second = cellView(articles, 1, R.id.delete);
+        first.performClick();
+        second.performClick();
+        assertEquals(0, articles.getAdapter().getItemCount());
 
         type(lost, R.id.edt_date, "03-02-2025");
         type(lost, R.id.edt_imei, "35693803564380");

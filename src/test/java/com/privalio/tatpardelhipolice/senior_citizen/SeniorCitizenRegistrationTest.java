@@ -118,6 +118,9 @@ public class SeniorCitizenRegistrationTest {
         waitFor(() -> "Incorrect OTP. Please try again or resend OTP.".equals(popup()));
         assertNull(shadowOf(verify).getNextStartedActivity());
         assertFalse(verify.isFinishing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        verify.findViewById(R.id.tv_resend).performClick();
+        waitFor(() -> "OTP sent successfully. Please verify.".equals(popup()));
 
         verify = Robolectric.buildActivity(CitizenVerify.class).setup().get();
         type(verify, R.id.et_mobilenumber, "9810000011");
