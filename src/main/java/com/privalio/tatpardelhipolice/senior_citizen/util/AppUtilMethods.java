@@ -118,10 +118,10 @@ public class AppUtilMethods {
 	}
 
 	// "None" and any unknown value map to position 2
-	public static int getTenantPosition(String gender) {
-		if (gender.equalsIgnoreCase("Full-Time"))
+	public static int getTenantPosition(String tenant) {
+		if (tenant.equalsIgnoreCase("Full-Time"))
 			return 0;
-		else if (gender.equalsIgnoreCase("Part-Time"))
+		else if (tenant.equalsIgnoreCase("Part-Time"))
 			return 1;
 		return 2;
 	}
@@ -130,26 +130,26 @@ public class AppUtilMethods {
 	 * Same mapping as getTenantPosition; the default 2 lines up with getWatchman(2) returning
 	 * "None".
 	 */
-	public static int getWatchmanPosition(String gender) {
-		if (gender.equalsIgnoreCase("Full-Time"))
+	public static int getWatchmanPosition(String watchman) {
+		if (watchman.equalsIgnoreCase("Full-Time"))
 			return 0;
-		else if (gender.equalsIgnoreCase("Part-Time"))
+		else if (watchman.equalsIgnoreCase("Part-Time"))
 			return 1;
 		return 2;
 	}
 
-	public static int getDriverPosition(String gender) {
-		if (gender.equalsIgnoreCase("Full-Time"))
+	public static int getDriverPosition(String driver) {
+		if (driver.equalsIgnoreCase("Full-Time"))
 			return 0;
-		else if (gender.equalsIgnoreCase("Part-Time"))
+		else if (driver.equalsIgnoreCase("Part-Time"))
 			return 1;
 		return 2;
 	}
 
-	public static int getServantPosition(String gender) {
-		if (gender.equalsIgnoreCase("Full-Time"))
+	public static int getServantPosition(String servant) {
+		if (servant.equalsIgnoreCase("Full-Time"))
 			return 0;
-		else if (gender.equalsIgnoreCase("Part-Time"))
+		else if (servant.equalsIgnoreCase("Part-Time"))
 			return 1;
 		return 2;
 	}
@@ -159,14 +159,14 @@ public class AppUtilMethods {
 	 * Both spouse labels map to 1, and any unmatched label falls back to 0, the same position as
 	 * "Alone".
 	 */
-	public static int getResidingwithPosition(String gender) {
-		if (gender.equalsIgnoreCase("Alone"))
+	public static int getResidingwithPosition(String residing) {
+		if (residing.equalsIgnoreCase("Alone"))
 			return 0;
-		else if (gender.equalsIgnoreCase("Only With Spouse(not with family)"))
+		else if (residing.equalsIgnoreCase("Only With Spouse(not with family)"))
 			return 1;
-		else if (gender.equalsIgnoreCase("With Spouse"))
+		else if (residing.equalsIgnoreCase("With Spouse"))
 			return 1;
-		else if (gender.equalsIgnoreCase("Alone during day time"))
+		else if (residing.equalsIgnoreCase("Alone during day time"))
 			return 2;
 		return 0;
 	}
