@@ -116,8 +116,8 @@ public class RelativeDetails extends Fragment implements View.OnClickListener, I
 
             String relative = signupActivity.getUserDetailModel().getRelativedetailsmodel().getR_name();
             String relation = signupActivity.getUserDetailModel().getRelativedetailsmodel().getRelation();
-            String address = signupActivity.getUserDetailModel().getRelativedetailsmodel().getR_tel_no();
-            String mobileno = signupActivity.getUserDetailModel().getRelativedetailsmodel().getR_address();
+            String telNumber = signupActivity.getUserDetailModel().getRelativedetailsmodel().getR_tel_no();
+            String address = signupActivity.getUserDetailModel().getRelativedetailsmodel().getR_address();
 
             et_relative.setText(relative);
             if (!relation.equalsIgnoreCase("N\\/A") && !relation.equalsIgnoreCase("null")) {
@@ -140,8 +140,8 @@ public class RelativeDetails extends Fragment implements View.OnClickListener, I
                 }
             }
 
-            et_telnumber.setText(address);
-            et_address.setText(mobileno);
+            et_telnumber.setText(telNumber);
+            et_address.setText(address);
         }
     }
 
