@@ -187,19 +187,19 @@ public class UserDetailsSrceen extends BaseActivity implements View.OnClickListe
 
             if (cursor != null && cursor.moveToFirst()) {
 
-                String profileimage = cursor.getString(cursor.getColumnIndexOrThrow("selfie_image"));
+                String selfieImage = cursor.getString(cursor.getColumnIndexOrThrow("selfie_image"));
 
                 // When selfie_image holds a URL or Base64 data, it overrides the citizen_selfie
                 // image loaded above.
-                if(profileimage!=null && (profileimage.startsWith("http") || profileimage.length()>200)) {
-                    if (profileimage.startsWith("http")) {
+                if(selfieImage!=null && (selfieImage.startsWith("http") || selfieImage.length()>200)) {
+                    if (selfieImage.startsWith("http")) {
                         Glide.with(UserDetailsSrceen.this)
-                                .load(profileimage)
+                                .load(selfieImage)
                                 .fallback(R.drawable.selfie)
                                 .placeholder(R.drawable.selfie)
                                 .into(ivLastSelfie);
                     } else {
-                        Bitmap bitmapSelfie = AppUtilMethods.getBitmapFromBase64(profileimage);
+                        Bitmap bitmapSelfie = AppUtilMethods.getBitmapFromBase64(selfieImage);
 
                         Glide.with(UserDetailsSrceen.this).load(bitmapSelfie)
                                 .transform(new CropCircleTransformation(UserDetailsSrceen.this))
@@ -223,24 +223,24 @@ public class UserDetailsSrceen extends BaseActivity implements View.OnClickListe
             cursor = loginDataBaseAdapter.query("citizen_details", null, "mob_no = ? ", new String[]{mobileNo}, null, null, null);
             if (cursor != null && cursor.moveToFirst()) {
 
-                String selfie = cursor.getString(cursor.getColumnIndexOrThrow("citizen_pic"));
-                if (selfie == null) {
-                    selfie = "";
+                String profilePic = cursor.getString(cursor.getColumnIndexOrThrow("citizen_pic"));
+                if (profilePic == null) {
+                    profilePic = "";
                 }
 
 
-                if(selfie.contains(Environment.getExternalStorageDirectory().getAbsolutePath())){
-                    Glide.with(UserDetailsSrceen.this).load(new File(selfie)).transform(new CropCircleTransformation(UserDetailsSrceen.this)).into(image_profile);
+                if(profilePic.contains(Environment.getExternalStorageDirectory().getAbsolutePath())){
+                    Glide.with(UserDetailsSrceen.this).load(new File(profilePic)).transform(new CropCircleTransformation(UserDetailsSrceen.this)).into(image_profile);
                 }
-                else if (selfie.startsWith("http")) {
+                else if (profilePic.startsWith("http")) {
                     Glide.with(UserDetailsSrceen.this)
-                            .load(selfie)
+                            .load(profilePic)
                             .transform(new CropCircleTransformation(UserDetailsSrceen.this))
                             .fallback(R.drawable.profile)
                             .placeholder(R.drawable.profile)
                             .into(image_profile);
-                } else if (selfie.length()>200) {
-                    Bitmap bitmapSelfie = AppUtilMethods.getBitmapFromBase64(selfie);
+                } else if (profilePic.length()>200) {
+                    Bitmap bitmapSelfie = AppUtilMethods.getBitmapFromBase64(profilePic);
                     Glide.with(UserDetailsSrceen.this).load(bitmapSelfie).transform(new CropCircleTransformation
                             (UserDetailsSrceen.this)).into(image_profile);
 
