@@ -17,16 +17,16 @@ public class PermissionUtils {
     public static boolean hasPermissions(final Activity activity, final int requestCode,
                                          String... permissions) {
         boolean hasAllPermissions = true;
-        final List<String> denithis= new ArrayList<String>(permissions.length);
+        final List<String> deniedPermissions= new ArrayList<String>(permissions.length);
 
         for (String permission : permissions) {
             if (ActivityCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
                 hasAllPermissions = false;
-                denithis.add(permission);
+                deniedPermissions.add(permission);
             }
         }
         boolean isRationalNeeded = false;
-        for (String permission : denithis) {
+        for (String permission : deniedPermissions) {
             if (ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)) {
                 isRationalNeeded = true;
                 break;
@@ -39,18 +39,18 @@ public class PermissionUtils {
                 showMessageOKCancel(
                         activity,
                         String.format(PERMISSION_FORMAT,
-                                buildPermissionRationalString(denithis)),
+                                buildPermissionRationalString(deniedPermissions)),
                         new DialogInterface.OnClickListener() {
 
                             @Override
                             public void onClick(DialogInterface arg0, int arg1) {
                                 requestPermissions(activity, requestCode,
-                                        denithis);
+                                        deniedPermissions);
                             }
                         });
             } else {
                 // IF PERMISSION NOT GRANTED
-                requestPermissions(activity, requestCode, denithis);
+                requestPermissions(activity, requestCode, deniedPermissions);
             }
         }
         return hasAllPermissions;
@@ -59,9 +59,9 @@ public class PermissionUtils {
 
 
     private static void requestPermissions(Activity activity, int requestCode,
-                                           List<String> denithis) {
+                                           List<String> deniedPermissions) {
         ActivityCompat.requestPermissions(activity,
-                denithis.toArray(new String[denithis.size()]), requestCode);
+                deniedPermissions.toArray(new String[deniedPermissions.size()]), requestCode);
     }
 
     /**
