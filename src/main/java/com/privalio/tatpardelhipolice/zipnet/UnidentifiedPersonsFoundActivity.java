@@ -813,7 +813,7 @@ public class UnidentifiedPersonsFoundActivity extends AppCompatActivity {
      * Fills spPoliceStationName for one district, sending the key "district_name". Unlike the
      * district list, the placeholder is added only once a reply arrives.
      */
-    private void getAllPoliceStationName(String districtNamer) {
+    private void getAllPoliceStationName(String districtName) {
         policeStationNameList.clear();
         final ProgressDialog progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("Loading...");
@@ -830,7 +830,7 @@ public class UnidentifiedPersonsFoundActivity extends AppCompatActivity {
             ZipInterface apiInterface = retrofit.create(ZipInterface.class);
             JSONObject obj = new JSONObject();
             try {
-                obj.put("district_name", districtNamer);
+                obj.put("district_name", districtName);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
