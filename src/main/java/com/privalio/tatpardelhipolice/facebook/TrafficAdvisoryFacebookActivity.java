@@ -517,10 +517,10 @@ public class TrafficAdvisoryFacebookActivity extends AppCompatActivity implement
     }
 
     /**
-     * Opens a zoomable view of one image. imageHAshCode receives the image src strings collected
+     * Opens a zoomable view of one image. imageUrl receives the image src strings collected
      * from attachments.
      */
-    private void imageZooming(String imageHAshCode, Context context) {
+    private void imageZooming(String imageUrl, Context context) {
         // An activity theme rather than a dialog theme, so the dialog fills the window.
         final Dialog dialog = new Dialog(TrafficAdvisoryFacebookActivity.this, android.R.style.Theme_Light);
         // Must come before setContentView, or Android throws.
@@ -533,7 +533,7 @@ public class TrafficAdvisoryFacebookActivity extends AppCompatActivity implement
         final ProgressBar fullImgProgress3 = (ProgressBar) dialog.findViewById(R.id.full_img_progress3);
 
         // The progress bar is hidden only on success. If loading fails, it stays visible.
-        Picasso.with(TrafficAdvisoryFacebookActivity.this).load(imageHAshCode).into(imageView, new com.squareup.picasso.Callback() {
+        Picasso.with(TrafficAdvisoryFacebookActivity.this).load(imageUrl).into(imageView, new com.squareup.picasso.Callback() {
             @Override
             public void onSuccess() {
                 fullImgProgress3.setVisibility(View.GONE);
