@@ -142,7 +142,7 @@ public class DpContacts extends AppCompatActivity implements IDpContactResponse,
                     new WebServiceUtils().hitService(DpContacts.this, ServerAddress.of("http://203.0.113.24/dpwebapp/contactsservice.asmx"), "http://tempuri.org/GetPisInfoContactsNew", param, 6);
                 }
             }
-            SearchManager searchManager = (SearchManager) (SearchManager) getSystemService(Context.SEARCH_SERVICE);
+            SearchManager searchManager = (SearchManager) getSystemService(Context.SEARCH_SERVICE);
             searchView = (SearchView) findViewById(R.id.search_view);
             searchView.setVisibility(View.VISIBLE);
             searchView.setSearchableInfo(searchManager.getSearchableInfo(getComponentName()));

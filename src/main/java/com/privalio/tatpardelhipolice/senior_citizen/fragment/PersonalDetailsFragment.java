@@ -453,7 +453,7 @@ public class PersonalDetailsFragment extends Fragment implements View.OnClickLis
 
 	private void getData() {
 		username = etName.getText().toString();
-		gender = (int) spn_gender.getSelectedItemPosition();
+		gender = spn_gender.getSelectedItemPosition();
 		telephoneno = et_phonenumber.getText().toString().trim();
 		mobileno = et_mobile.getText().toString().trim();
 		address = et_address.getText().toString().trim();
