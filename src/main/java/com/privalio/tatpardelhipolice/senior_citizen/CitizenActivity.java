@@ -32,6 +32,7 @@ import com.privalio.tatpardelhipolice.senior_citizen.db.LoginDataBaseAdapter;
 import com.privalio.tatpardelhipolice.senior_citizen.interfaces.IDevJitinResponse;
 import com.privalio.tatpardelhipolice.senior_citizen.location.SaveLocationBackground;
 import com.privalio.tatpardelhipolice.senior_citizen.preferences.AppSharedPreference;
+import com.privalio.tatpardelhipolice.senior_citizen.util.AppConstants;
 import com.privalio.tatpardelhipolice.senior_citizen.util.AppUtilMethods;
 import com.privalio.tatpardelhipolice.senior_citizen.util.NetworkStatus;
 import com.privalio.tatpardelhipolice.senior_citizen.util.PermissionUtils;
@@ -202,7 +203,7 @@ public class CitizenActivity extends BaseActivity implements View.OnClickListene
                         };
                         // Request code 107 must match the branch in onRequestPermissionsResult
                         // that starts the service after a grant.
-                        if (PermissionUtils.hasPermissions(this, 107, list)) {
+                        if (PermissionUtils.hasPermissions(this, AppConstants.RC_ASK_PERMISSIONS_GPS, list)) {
                             if (checkGPS()) {
                                 Toast.makeText(this, "SOS started", Toast.LENGTH_LONG).show();
                                 Intent in = new Intent(this, SaveLocationBackground.class);
@@ -295,7 +296,7 @@ public class CitizenActivity extends BaseActivity implements View.OnClickListene
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Only the first result, coarse location, is checked.
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            if (requestCode == 107) {
+            if (requestCode == AppConstants.RC_ASK_PERMISSIONS_GPS) {
                 // After a grant the service starts without the "SOS started" toast shown from
                 // onClick.
                 if (checkGPS()) {

@@ -106,7 +106,7 @@ public class SelfieActivity extends BaseActivity implements View.OnClickListener
 	@Override
 	public void onClick(View v) {
 		if (v.getId() == R.id.btn_selfie) {
-			if(PermissionUtils.hasPermissions(SelfieActivity.this, 106, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)) {
+			if(PermissionUtils.hasPermissions(SelfieActivity.this, AppConstants.RC_ASK_PERMISSIONS_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)) {
 				take_image_option();
 			} else {
 				appUtilMethods.showMsg(this, "Please allow permission.", false);
@@ -125,7 +125,7 @@ public class SelfieActivity extends BaseActivity implements View.OnClickListener
 	}
 
 	private void fetchLocation() {
-		if(PermissionUtils.hasPermissions(this, 107,
+		if(PermissionUtils.hasPermissions(this, AppConstants.RC_ASK_PERMISSIONS_GPS,
 				Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)) {
 			MyLocation.getInstance().fetchLocation(this, this, false);
 		}
@@ -160,7 +160,7 @@ public class SelfieActivity extends BaseActivity implements View.OnClickListener
 	}
 
 	private void save_selfie_db() {
-		if(PermissionUtils.hasPermissions(this, 107,
+		if(PermissionUtils.hasPermissions(this, AppConstants.RC_ASK_PERMISSIONS_GPS,
 				Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)) {
 			if (mLocation != null) {
 				Log.e("LATITUDE -----> " + mLocation.getLatitude(), "LONGITUDE -----> " + mLocation.getLongitude());
@@ -338,7 +338,7 @@ public class SelfieActivity extends BaseActivity implements View.OnClickListener
 		// If request is cancelled, the result arrays are empty.
 		if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 			switch (requestCode) {
-				case 107:
+				case AppConstants.RC_ASK_PERMISSIONS_GPS:
 					if (healthStatus != null) {
 						save_selfie_db();
 					} else {

@@ -35,6 +35,7 @@ import com.privalio.tatpardelhipolice.senior_citizen.model.RelativeDetailsModel;
 import com.privalio.tatpardelhipolice.senior_citizen.model.SpouseDetailsModel;
 import com.privalio.tatpardelhipolice.senior_citizen.model.UserDetailModel;
 import com.privalio.tatpardelhipolice.senior_citizen.preferences.AppSharedPreference;
+import com.privalio.tatpardelhipolice.senior_citizen.util.AppConstants;
 import com.privalio.tatpardelhipolice.senior_citizen.util.AppUtilMethods;
 
 import java.io.ByteArrayOutputStream;
@@ -277,7 +278,7 @@ public class SignupActivity extends BaseActivity implements IDevJitinResponse {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // 102 carries an image content URI in data, which is resolved to a file path. 101 carries
         // no data, so the path is read from preferences instead.
-        if (requestCode == 102) {
+        if (requestCode == AppConstants.REQUEST_GALLERY) {
             if (resultCode == RESULT_OK) {
                 if (data != null) {
                     // The result is used only if the personal page is still the current one.
@@ -304,7 +305,7 @@ public class SignupActivity extends BaseActivity implements IDevJitinResponse {
             } else if (resultCode == RESULT_CANCELED) {
                 Toast.makeText(this, "Cancelled", Toast.LENGTH_SHORT).show();
             }
-        } else if (requestCode == 101) {
+        } else if (requestCode == AppConstants.REQUEST_CAMERA) {
             if (resultCode == RESULT_OK) {
                 if (fragmentList.get(viewpager.getCurrentItem()) instanceof PersonalDetailsFragment) {
                     PersonalDetailsFragment personalFragment = (PersonalDetailsFragment) fragmentadapter.getItem(viewpager.getCurrentItem());
@@ -323,13 +324,13 @@ public class SignupActivity extends BaseActivity implements IDevJitinResponse {
             // 105 opens the camera and 106 the gallery, and only while the personal page is
             // current. Any other code with a grant does nothing.
             switch (requestCode) {
-                case 105:
+                case AppConstants.RC_ASK_PERMISSIONS_CAMERA:
                     if (fragmentList.get(viewpager.getCurrentItem()) instanceof PersonalDetailsFragment) {
                         PersonalDetailsFragment personalFragment = (PersonalDetailsFragment) fragmentadapter.getItem(viewpager.getCurrentItem());
                         personalFragment.launchCamera();
                     }
                     break;
-                case 106:
+                case AppConstants.RC_ASK_PERMISSIONS_STORAGE:
                     if (fragmentList.get(viewpager.getCurrentItem()) instanceof PersonalDetailsFragment) {
                         PersonalDetailsFragment personalFragment = (PersonalDetailsFragment) fragmentadapter.getItem(viewpager.getCurrentItem());
                         personalFragment.launchGallery();

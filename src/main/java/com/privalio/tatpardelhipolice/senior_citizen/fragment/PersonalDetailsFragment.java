@@ -402,7 +402,7 @@ public class PersonalDetailsFragment extends Fragment implements View.OnClickLis
 		switch (v.getId()) {
 		case R.id.iv_profilepic:
 			//Check permission before use of storage need.
-			if(PermissionUtils.hasPermissions(getActivity(), 106, Manifest.permission.WRITE_EXTERNAL_STORAGE))
+			if(PermissionUtils.hasPermissions(getActivity(), AppConstants.RC_ASK_PERMISSIONS_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE))
 				startDialog();
 			break;
 		case R.id.btn_save:
@@ -482,7 +482,7 @@ public class PersonalDetailsFragment extends Fragment implements View.OnClickLis
 
 					public void onClick(DialogInterface dialog, int which) {
 						//Check permission before use of camera need.
-						if(PermissionUtils.hasPermissions(getActivity(), 105, Manifest.permission.CAMERA))
+						if(PermissionUtils.hasPermissions(getActivity(), AppConstants.RC_ASK_PERMISSIONS_CAMERA, Manifest.permission.CAMERA))
 							launchCamera();
 					}
 				});
@@ -496,7 +496,7 @@ public class PersonalDetailsFragment extends Fragment implements View.OnClickLis
 		intent.putExtra("return-data", true);
 		// Started on the activity, so the result with request code 102 goes to the activity's
 		// onActivityResult.
-		getActivity().startActivityForResult(intent, 102);
+		getActivity().startActivityForResult(intent, AppConstants.REQUEST_GALLERY);
 	}
 
 	public void launchCamera() {
@@ -520,7 +520,7 @@ public class PersonalDetailsFragment extends Fragment implements View.OnClickLis
 			intent.putExtra("return-data", true);
 			// Request code 101 marks a camera result. If no camera app exists, the exception is
 			// logged and the earlier image path is kept.
-			getActivity().startActivityForResult(intent, 101);
+			getActivity().startActivityForResult(intent, AppConstants.REQUEST_CAMERA);
 		} catch (ActivityNotFoundException e) {
 			e.printStackTrace();
 		}
