@@ -53,10 +53,10 @@ public class LostReportAdapter extends RecyclerView.Adapter<LostReportAdapter.Vi
     }
 
     @Override
-    public void onBindViewHolder(@NonNull ViewHolder holder, final int deletePositionClick) {
-        holder.lost_item.setText(lostReportModels.get(deletePositionClick).getLost_item());
+    public void onBindViewHolder(@NonNull ViewHolder holder, final int position) {
+        holder.lost_item.setText(lostReportModels.get(position).getLost_item());
         // A newline and a run of spaces are appended after the description in the row's text.
-        holder.mDescription.setText(lostReportModels.get(deletePositionClick).getLost_item_description()+"\n                       ");
+        holder.mDescription.setText(lostReportModels.get(position).getLost_item_description()+"\n                       ");
 
         holder.mDelete.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -65,13 +65,13 @@ public class LostReportAdapter extends RecyclerView.Adapter<LostReportAdapter.Vi
                 // size. The row's index is read when it is clicked, so a row shifted by an earlier
                 // delete removes its own item. For example, deleting index 2 of 5 leaves 4 items,
                 // and the old indices 3 and 4 now delete as 2 and 3.
-                int position = holder.getAdapterPosition();
-                if (position == RecyclerView.NO_POSITION) {
+                int currentPosition = holder.getAdapterPosition();
+                if (currentPosition == RecyclerView.NO_POSITION) {
                     return;
                 }
-                lostReportModels.remove(position);
-                notifyItemRemoved(position);
-                notifyItemRangeChanged(position, lostReportModels.size());
+                lostReportModels.remove(currentPosition);
+                notifyItemRemoved(currentPosition);
+                notifyItemRangeChanged(currentPosition, lostReportModels.size());
             }
         });
 

@@ -55,13 +55,13 @@ public class MobileLostReportAdapter extends RecyclerView.Adapter<MobileLostRepo
     }
 
     @Override
-    public void onBindViewHolder(@NonNull final ViewHolder holder, final int deletePositionClick) {
-        // All five fields come from the item at the position captured for this bind.
-        holder.imei.setText(lostReportModels.get(deletePositionClick).getIMEI());
-        holder.lost_mobile_no.setText(lostReportModels.get(deletePositionClick).getLost_mobile_no());
-        holder.lost_date.setText(lostReportModels.get(deletePositionClick).getLost_date());
-        holder.mobile_manufacturer.setText(lostReportModels.get(deletePositionClick).getMobile_manufacturer());
-        holder.mobile_type.setText(lostReportModels.get(deletePositionClick).getMobile_type());
+    public void onBindViewHolder(@NonNull final ViewHolder holder, final int position) {
+        // All five fields come from the item at the bound position.
+        holder.imei.setText(lostReportModels.get(position).getIMEI());
+        holder.lost_mobile_no.setText(lostReportModels.get(position).getLost_mobile_no());
+        holder.lost_date.setText(lostReportModels.get(position).getLost_date());
+        holder.mobile_manufacturer.setText(lostReportModels.get(position).getMobile_manufacturer());
+        holder.mobile_type.setText(lostReportModels.get(position).getMobile_type());
 
         holder.delete.setOnClickListener(new View.OnClickListener() {
             @Override
