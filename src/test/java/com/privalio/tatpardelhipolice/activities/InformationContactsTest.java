@@ -1,5 +1,6 @@
 package com.privalio.tatpardelhipolice.activities;
 
+import static com.privalio.tatpardelhipolice.zipnet.Screens.serverDown;
 import static com.privalio.tatpardelhipolice.zipnet.Screens.type;
 import static com.privalio.tatpardelhipolice.zipnet.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -40,7 +41,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
-import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 
 import standin.AndroidKeyStoreStandIn;
@@ -111,12 +111,6 @@ public class InformationContactsTest {
         assertEquals("Details Not Found", ShadowToast.getTextOfLatestToast());
         details.findViewById(R.id.message_img).performClick();
         assertNull(shadowOf(details).getNextStartedActivity());
-    }
-
-    private static void serverDown() throws Exception {
-        ServerSocket down = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
-        down.close();
-        System.setProperty("server.address", "http://127.0.0.1:" + down.getLocalPort());
     }
 
     @Test

@@ -41,7 +41,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
-import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -140,9 +139,7 @@ public class TrafficTilesTest {
         assertNull(shadowOf(far).getNextStartedActivity());
 
         // With the server down, the loading dialog closes and the screen says so.
-        ServerSocket down = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
-        down.close();
-        System.setProperty("server.address", "http://127.0.0.1:" + down.getLocalPort());
+        Screens.serverDown();
         TrafficActivity offline = traffic();
         tile(offline, R.id.recuclerview_services, "Nearest Prepaid Booths").performClick();
         waitFor(() -> "Unable to connect. Please try again".equals(ShadowToast.getTextOfLatestToast()));

@@ -24,6 +24,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.util.function.BooleanSupplier;
 
 import standin.StandInServer;
@@ -143,6 +145,13 @@ public final class Screens {
         ReflectionHelpers.setStaticField(LoginDataBaseAdapter.class, "loginDataBaseAdapter", null);
         ReflectionHelpers.setStaticField(PoliceStationListDbHelper.class, "sContryListDbHelper", null);
         ReflectionHelpers.setStaticField(PrivalioDatabaseManager.class, "mtatparDBConnection", null);
+    }
+
+    /** Points the app at a loopback port that nothing listens on, as with the server down. */
+    public static void serverDown() throws IOException {
+        ServerSocket down = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+        down.close();
+        System.setProperty("server.address", "http://127.0.0.1:" + down.getLocalPort());
     }
 
     /** One row of a list, laid out. */
