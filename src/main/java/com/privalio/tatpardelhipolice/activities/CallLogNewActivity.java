@@ -65,7 +65,7 @@ public class CallLogNewActivity extends AppCompatActivity implements IDpContactR
 
     private static final String TAG = "CallLogNewActivity : ";
     private static final String NAMESPACE = "http://tempuri.org/";
-    private static final String BASE_URL = ServerAddress.of("http://203.0.113.10:8080/contactsservice.asmx?wsdl");
+    private static final String BASE_URL = ServerAddress.of("https://203.0.113.10:8080/contactsservice.asmx?wsdl");
     private static final String METHOD_NAME = "GetPisInfoContactsNew";
     private static final String SOAP_ACTION = "http://tempuri.org/GetPisInfoContactsNew";
     ConnectivityReceiver connectivityReceiver;
@@ -101,7 +101,7 @@ public class CallLogNewActivity extends AppCompatActivity implements IDpContactR
             showWaitingView();
 
 
-            new WebServiceUtils().hitService(CallLogNewActivity.this, ServerAddress.of("http://203.0.113.10:8080/contactsservice.asmx"), SOAP_ACTION, parmas, 6);
+            new WebServiceUtils().hitService(CallLogNewActivity.this, ServerAddress.of("https://203.0.113.10:8080/contactsservice.asmx"), SOAP_ACTION, parmas, 6);
         }
 
         recyclerView = findViewById(R.id.my_recycler_view);

@@ -97,7 +97,7 @@ public class DP_DetailsActivity extends AppCompatActivity implements IDpContactR
             HashMap<String, String> map = new HashMap<>();
             map.put("Date", "");
             // Request code 6 is passed back as requestcode, which IDpContactJson does not check.
-            new WebServiceUtils().hitService(DP_DetailsActivity.this, ServerAddress.of("http://203.0.113.24/dpwebapp/contactsservice.asmx?wsdl"), "http://tempuri.org/GetPisInfoContactsNew", map, 6);
+            new WebServiceUtils().hitService(DP_DetailsActivity.this, ServerAddress.of("https://203.0.113.24/dpwebapp/contactsservice.asmx?wsdl"), "http://tempuri.org/GetPisInfoContactsNew", map, 6);
         }
 
         dp_messaging.setOnClickListener(new View.OnClickListener() {

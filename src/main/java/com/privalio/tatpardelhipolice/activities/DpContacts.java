@@ -70,7 +70,7 @@ public class DpContacts extends AppCompatActivity implements IDpContactResponse,
         private static final String SOAP_ACTION = "http://tempuri.org/GetPisInfoContactsNew";
         private static final String METHOD_NAME = "GetPisInfoContactsNew";
         private static final String NAMESPACE = "http://tempuri.org/";
-        private static final String BASE_URL = ServerAddress.of("http://203.0.113.24/dpwebapp/contactsservice.asmx?wsdl");
+        private static final String BASE_URL = ServerAddress.of("https://203.0.113.24/dpwebapp/contactsservice.asmx?wsdl");
         ArrayList<DelhiPoliceInfoModel> delhiPoliceInfoModelArrayList;
         private String xml_responce, office_phone_police, Mobile_phone_police, Mobile_phone_public, office_phone_public;
         private View mWaitingView;
@@ -139,7 +139,7 @@ public class DpContacts extends AppCompatActivity implements IDpContactResponse,
                     HashMap<String, String> param = new HashMap<String, String>();
                     param.put("Date", "");
                     showWaitingView();
-                    new WebServiceUtils().hitService(DpContacts.this, ServerAddress.of("http://203.0.113.24/dpwebapp/contactsservice.asmx"), "http://tempuri.org/GetPisInfoContactsNew", param, 6);
+                    new WebServiceUtils().hitService(DpContacts.this, ServerAddress.of("https://203.0.113.24/dpwebapp/contactsservice.asmx"), "http://tempuri.org/GetPisInfoContactsNew", param, 6);
                 }
             }
             SearchManager searchManager = (SearchManager) getSystemService(Context.SEARCH_SERVICE);
@@ -552,7 +552,7 @@ public class DpContacts extends AppCompatActivity implements IDpContactResponse,
             Picasso picasso = Picasso.with(DpContacts.this);
             HashMap<String, String> param = new HashMap<String, String>();
             param.put("Date", "");
-            new WebServiceUtils().hitService(DpContacts.this, ServerAddress.of("http://203.0.113.24/dpwebapp/contactsservice.asmx"), "http://tempuri.org/GetPisInfoContactsNew", param, 6);
+            new WebServiceUtils().hitService(DpContacts.this, ServerAddress.of("https://203.0.113.24/dpwebapp/contactsservice.asmx"), "http://tempuri.org/GetPisInfoContactsNew", param, 6);
         }
     }
 

@@ -137,7 +137,7 @@ public class SalaryAccountDetails extends SecurityManagerBaseActivity implements
                                         String pisNumber = mPIS_number_et.getText().toString().trim();
                                         String mobileNumber = SalaryAccountDetails.this.mobileNumber;
                                         CheckSalaryPrivilageApiCall checkSalaryPrivilageApiCall =
-                                                new CheckSalaryPrivilageApiCall(SalaryAccountDetails.this, "http://203.0.113.24/dpuserrole/api/Delhi_police_mob_data/");
+                                                new CheckSalaryPrivilageApiCall(SalaryAccountDetails.this, "https://203.0.113.24/dpuserrole/api/Delhi_police_mob_data/");
                                         checkSalaryPrivilageApiCall.getSalaryPrivilageCheck(salaryAcNumber, pisNumber, iCardNumber, mobileNumber);
                                     } else {
                                         ShowCheckDialog("Please Enter PIS Number.");
@@ -163,7 +163,7 @@ public class SalaryAccountDetails extends SecurityManagerBaseActivity implements
                                         String iCardNumber = mI_card_number_et.getText().toString().trim();
                                         String pisNumber = mPIS_number_et.getText().toString().trim();
                                         String mobileNumber = SalaryAccountDetails.this.mobileNumber;
-                                        CheckSalaryPrivilageApiCall checkSalaryPrivilageApiCall = new CheckSalaryPrivilageApiCall(SalaryAccountDetails.this, "http://203.0.113.24/dpuserrole/api/Delhi_police_mob_data/");
+                                        CheckSalaryPrivilageApiCall checkSalaryPrivilageApiCall = new CheckSalaryPrivilageApiCall(SalaryAccountDetails.this, "https://203.0.113.24/dpuserrole/api/Delhi_police_mob_data/");
                                         checkSalaryPrivilageApiCall.getSalaryPrivilageCheck(salaryAcNumber, pisNumber, iCardNumber, mobileNumber);
                                     } else {
                                         ShowCheckDialog("Please Enter PIS Number.");

@@ -420,7 +420,7 @@ public class SignUpTwo extends SecurityManagerBaseActivity implements IsSIMIDExi
             }
             mEditor.apply();
             String simNumber = simId;
-            new SimIDApiCall(SignUpTwo.this, "http://203.0.113.24/userrole/api/mob_data/").getSimIDExistApiCall(simNumber);
+            new SimIDApiCall(SignUpTwo.this, "https://203.0.113.24/userrole/api/mob_data/").getSimIDExistApiCall(simNumber);
 
         }
     }
@@ -541,7 +541,7 @@ public class SignUpTwo extends SecurityManagerBaseActivity implements IsSIMIDExi
             }
             mEditor.apply();
             String simNumber = simId;
-            new SimIDApiCall(SignUpTwo.this, "http://203.0.113.24/userrole/api/mob_data/").getSimIDExistApiCall(simNumber);
+            new SimIDApiCall(SignUpTwo.this, "https://203.0.113.24/userrole/api/mob_data/").getSimIDExistApiCall(simNumber);
         }
     }
 
@@ -688,7 +688,7 @@ public class SignUpTwo extends SecurityManagerBaseActivity implements IsSIMIDExi
             mEditor.apply();
             String checkMobileNumber = mobileNumber;
             Log.e("checkMobileNumber", checkMobileNumber);
-            new CheckMobilePrivilageApiCall(this, "http://203.0.113.24/userrole/api/mob_data/").getCheckMobilePrivilage(checkMobileNumber);
+            new CheckMobilePrivilageApiCall(this, "https://203.0.113.24/userrole/api/mob_data/").getCheckMobilePrivilage(checkMobileNumber);
         } else {
             Toast.makeText(this, "Something went Wrong...Please try after some time", Toast.LENGTH_SHORT).show();
         }
@@ -708,7 +708,7 @@ public class SignUpTwo extends SecurityManagerBaseActivity implements IsSIMIDExi
                 mEditor.apply();
                 String checkMobileNumber = mobileNumber;
                 Log.e("checkMobileNumber", checkMobileNumber);
-                new CheckMobilePrivilageApiCall(this, "http://203.0.113.24/userrole/api/mob_data/").getCheckMobilePrivilage(checkMobileNumber);
+                new CheckMobilePrivilageApiCall(this, "https://203.0.113.24/userrole/api/mob_data/").getCheckMobilePrivilage(checkMobileNumber);
             } else {
                 Toast.makeText(this, "Invalid Session...Please try after some time", Toast.LENGTH_SHORT).show();
             }

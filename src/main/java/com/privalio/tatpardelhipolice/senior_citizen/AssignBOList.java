@@ -105,7 +105,7 @@ public class AssignBOList extends BaseActivity implements
             HashMap<String, String> parent_param = new HashMap<String, String>();
             parent_param.put("PSCode", polStatId);
 
-            DevJitinRequest(this, ServerAddress.of("http://203.0.113.10:7002/Services.asmx"),
+            DevJitinRequest(this, ServerAddress.of("https://203.0.113.10:7002/Services.asmx"),
                     "http://tempuri.org/GetBOUnderSHO", parent_param, 1);
 
         } else {
@@ -178,7 +178,7 @@ public class AssignBOList extends BaseActivity implements
         dialog =  AppUtilMethods.createProgressDialog_fetching(this);
         dialog.show();
 
-        DevJitinRequest(this, ServerAddress.of("http://203.0.113.10:7002/Services.asmx"),
+        DevJitinRequest(this, ServerAddress.of("https://203.0.113.10:7002/Services.asmx"),
                 "http://tempuri.org/AssignedBeatOfficer", parent_param, 2);
     }
 

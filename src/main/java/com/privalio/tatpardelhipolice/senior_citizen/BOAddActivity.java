@@ -208,7 +208,7 @@ public class BOAddActivity extends BaseActivity implements View.OnClickListener,
                     params.put("ImageData", "");
                     params.put("Status", "1");
 
-                    DevJitinRequest(this, ServerAddress.of("http://203.0.113.10:7002/Services.asmx"),
+                    DevJitinRequest(this, ServerAddress.of("https://203.0.113.10:7002/Services.asmx"),
                             "http://tempuri.org/CreateBeatOfficer", params, 1);
 
                 } else if (from.equalsIgnoreCase("edit")) {
@@ -221,7 +221,7 @@ public class BOAddActivity extends BaseActivity implements View.OnClickListener,
                     params.put("RANK", etRank.getText().toString());
                     params.put("Status", "1");
 
-                    DevJitinRequest(this, ServerAddress.of("http://203.0.113.10:7002/Services.asmx"),
+                    DevJitinRequest(this, ServerAddress.of("https://203.0.113.10:7002/Services.asmx"),
                             "http://tempuri.org/UpdateBO", params, 2);
 
                 } else if (from.equalsIgnoreCase("sho")) {
@@ -233,7 +233,7 @@ public class BOAddActivity extends BaseActivity implements View.OnClickListener,
                     params.put("PsName", policeStationName);
                     params.put("Email", email);
 
-                    DevJitinRequest(this, ServerAddress.of("http://203.0.113.10:7002/Services.asmx"),
+                    DevJitinRequest(this, ServerAddress.of("https://203.0.113.10:7002/Services.asmx"),
                             "http://tempuri.org/UpdateSHO", params, 3);
                 }
 
@@ -675,7 +675,7 @@ public class BOAddActivity extends BaseActivity implements View.OnClickListener,
             HashMap<String, String> params = new HashMap<>();
             params.put("pis", et_searchPISno.getText().toString());
 
-            DevJitinRequest(this, ServerAddress.of("http://203.0.113.10:7002/Services.asmx"),
+            DevJitinRequest(this, ServerAddress.of("https://203.0.113.10:7002/Services.asmx"),
                     "http://tempuri.org/GetBOWithPIS", params, 4);
         } else {
             appUtilMethods.showMsg(this, "Please connect to Internet.", false);

@@ -174,7 +174,7 @@ public class BOEditActivity extends BaseActivity implements View.OnClickListener
                     HashMap<String, String> parent_param = new HashMap<String, String>();
                     parent_param.put("PSCode", polStationId);
 
-                    DevJitinRequest(this, ServerAddress.of("http://203.0.113.10:7002/Services.asmx"),
+                    DevJitinRequest(this, ServerAddress.of("https://203.0.113.10:7002/Services.asmx"),
                             "http://tempuri.org/GetBOUnderSHO", parent_param, 1);
                 } else {
                     appUtilMethods.showMsg(this, "Please connect to Internet.", false);
@@ -197,7 +197,7 @@ public class BOEditActivity extends BaseActivity implements View.OnClickListener
                 HashMap<String, String> parent_param = new HashMap<String, String>();
                 parent_param.put("PSCode", polStationId);
 
-                DevJitinRequest(this, ServerAddress.of("http://203.0.113.10:7002/Services.asmx"),
+                DevJitinRequest(this, ServerAddress.of("https://203.0.113.10:7002/Services.asmx"),
                         "http://tempuri.org/GetBOUnderSHO", parent_param, 1);
             } else {
                 appUtilMethods.showMsg(this, "Please connect to Internet.", false);
@@ -242,7 +242,7 @@ public class BOEditActivity extends BaseActivity implements View.OnClickListener
                     HashMap<String, String> parent_param = new HashMap<String, String>();
                     parent_param.put("PSCode", polStationId);
 
-                    DevJitinRequest(this, ServerAddress.of("http://203.0.113.10:7002/Services.asmx"),
+                    DevJitinRequest(this, ServerAddress.of("https://203.0.113.10:7002/Services.asmx"),
                             "http://tempuri.org/GetBOUnderSHO", parent_param, 1);
 
                 } else {

@@ -86,7 +86,7 @@ public class BOListActivity extends BaseActivity implements IDevJitinResponse, V
             dialog.show();
             HashMap<String, String> hashMap = new HashMap<>();
             hashMap.put("SSMobileNumber", mobileNo);
-            DevJitinRequest(BOListActivity.this, ServerAddress.of("http://203.0.113.10:7002/Services.asmx"), "http://tempuri.org/getBODetailsforSS", hashMap, 1);
+            DevJitinRequest(BOListActivity.this, ServerAddress.of("https://203.0.113.10:7002/Services.asmx"), "http://tempuri.org/getBODetailsforSS", hashMap, 1);
 
         }
         else {
@@ -155,7 +155,7 @@ public class BOListActivity extends BaseActivity implements IDevJitinResponse, V
             dialog.show();
             HashMap<String, String> hashMap = new HashMap<>();
             hashMap.put("SSMobileNumber", mobileNo);
-            DevJitinRequest(BOListActivity.this, ServerAddress.of("http://203.0.113.10:7002/Services.asmx"), "http://tempuri.org/getHistoryVisit", hashMap, 2);
+            DevJitinRequest(BOListActivity.this, ServerAddress.of("https://203.0.113.10:7002/Services.asmx"), "http://tempuri.org/getHistoryVisit", hashMap, 2);
 
         }
         else {

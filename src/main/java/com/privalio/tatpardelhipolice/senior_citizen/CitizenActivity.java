@@ -266,7 +266,7 @@ public class CitizenActivity extends BaseActivity implements View.OnClickListene
         map.put("mobileno", mobileNo);
         dialog = AppUtilMethods.createProgressDialog_sos(this);
         dialog.show();
-        DevJitinRequest(CitizenActivity.this, ServerAddress.of("http://203.0.113.21:7002/Services.asmx"),
+        DevJitinRequest(CitizenActivity.this, ServerAddress.of("https://203.0.113.21:7002/Services.asmx"),
                 "http://tempuri.org/UppdateStatusStop", map, 2);
     }
 

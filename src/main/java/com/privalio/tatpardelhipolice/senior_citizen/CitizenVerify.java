@@ -106,7 +106,7 @@ public class CitizenVerify extends BaseActivity implements View.OnClickListener,
                         map.put("mobile", mobno);
                         dialog = AppUtilMethods.createProgressDialog_signup(CitizenVerify.this);
                         dialog.show();
-                        DevJitinRequest(CitizenVerify.this, ServerAddress.of("http://203.0.113.10:7002/Services.asmx"),
+                        DevJitinRequest(CitizenVerify.this, ServerAddress.of("https://203.0.113.10:7002/Services.asmx"),
                                 "http://tempuri.org/SeniorCitizenValidation", map, 1);
 
                     } else {
@@ -131,7 +131,7 @@ public class CitizenVerify extends BaseActivity implements View.OnClickListener,
                             map.put("Role", "Citizen");
                             dialog = AppUtilMethods.createProgressDialog_signup(CitizenVerify.this);
                             dialog.show();
-                            DevJitinRequest(CitizenVerify.this, ServerAddress.of("http://203.0.113.10:7002/Services.asmx"),
+                            DevJitinRequest(CitizenVerify.this, ServerAddress.of("https://203.0.113.10:7002/Services.asmx"),
                                     "http://tempuri.org/VerifyOTP", map, 2);
                         }
                     }
@@ -155,7 +155,7 @@ public class CitizenVerify extends BaseActivity implements View.OnClickListener,
                         map.put("mobile", mobno);
                         dialog = AppUtilMethods.createProgressDialog_signup(CitizenVerify.this);
                         dialog.show();
-                        DevJitinRequest(CitizenVerify.this, ServerAddress.of("http://203.0.113.10:7002/Services.asmx"),
+                        DevJitinRequest(CitizenVerify.this, ServerAddress.of("https://203.0.113.10:7002/Services.asmx"),
                                 "http://tempuri.org/SeniorCitizenValidation", map, 3);
                     } else {
                         appUtilMethods.showMsg(CitizenVerify.this, "Please check your Internet connection.", false);

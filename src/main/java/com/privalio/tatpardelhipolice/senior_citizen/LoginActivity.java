@@ -123,7 +123,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 		HashMap<String, String> params = new HashMap<>();
 		params.put("MobileNumber", mobno);
 		dialog.show();
-		DevJitinRequest(LoginActivity.this, ServerAddress.of("http://203.0.113.1:7002/Services.asmx"), "http://tempuri.org/CitizenLoginNew", params, 1);
+		DevJitinRequest(LoginActivity.this, ServerAddress.of("https://203.0.113.1:7002/Services.asmx"), "http://tempuri.org/CitizenLoginNew", params, 1);
 	}
 
 	private void verifyOTP() {
@@ -133,7 +133,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 		params.put("Role", role);
 		dialog = AppUtilMethods.createProgressDialog_otp(LoginActivity.this);
 		dialog.show();
-		DevJitinRequest(LoginActivity.this, ServerAddress.of("http://203.0.113.1:7002/Services.asmx"), "http://tempuri.org/VerifyOTP", params, 2);
+		DevJitinRequest(LoginActivity.this, ServerAddress.of("https://203.0.113.1:7002/Services.asmx"), "http://tempuri.org/VerifyOTP", params, 2);
 	}
 
 	private void chk_user_type_web() {
@@ -143,7 +143,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
 		dialog = AppUtilMethods.createProgressDialog_login(LoginActivity.this);
 		dialog.show();
-		DevJitinRequest(LoginActivity.this, ServerAddress.of("http://203.0.113.1:7002/Services.asmx"), "http://tempuri.org/CitizenLogin", params, 3);
+		DevJitinRequest(LoginActivity.this, ServerAddress.of("https://203.0.113.1:7002/Services.asmx"), "http://tempuri.org/CitizenLogin", params, 3);
 	}
 
 	@Override

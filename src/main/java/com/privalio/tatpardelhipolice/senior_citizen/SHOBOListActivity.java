@@ -155,7 +155,7 @@ public class SHOBOListActivity extends BaseActivity implements
             HashMap<String, String> map = new HashMap<String, String>();
             map.put("PSCode", polStationId);
 
-            DevJitinRequest(this, ServerAddress.of("http://203.0.113.1:7002/Services.asmx"), "http://tempuri.org/GetBOUnderSHO", map, 1);
+            DevJitinRequest(this, ServerAddress.of("https://203.0.113.1:7002/Services.asmx"), "http://tempuri.org/GetBOUnderSHO", map, 1);
         } else {
             appUtilMethods.showMsg(this,
                     "Please connect to Internet.", false);

@@ -233,7 +233,7 @@ public class SelfieActivity extends BaseActivity implements View.OnClickListener
 		hashMap.put("Lattitude", String.valueOf(lat));
 		hashMap.put("Longitude", String.valueOf(lng));
 
-		DevJitinRequest(SelfieActivity.this, ServerAddress.of("http://203.0.113.21:7002/Services.asmx"),
+		DevJitinRequest(SelfieActivity.this, ServerAddress.of("https://203.0.113.21:7002/Services.asmx"),
 				"http://tempuri.org/InsertSelfieHealthStatus", hashMap, 8);
 
 	}

@@ -60,7 +60,7 @@ public class SelfieHistory extends BaseActivity implements IDevJitinResponse {
 			HashMap<String, String> hashMap = new HashMap<>();
 			hashMap.put("SSMobileNumber", mobileNo);
 
-			DevJitinRequest(SelfieHistory.this, ServerAddress.of("http://203.0.113.21:7002/Services.asmx"), "http://tempuri.org/getHistoryVisit",
+			DevJitinRequest(SelfieHistory.this, ServerAddress.of("https://203.0.113.21:7002/Services.asmx"), "http://tempuri.org/getHistoryVisit",
 					hashMap, 1);
 
 		} else {

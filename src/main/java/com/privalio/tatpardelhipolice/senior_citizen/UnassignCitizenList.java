@@ -154,7 +154,7 @@ public class UnassignCitizenList extends BaseActivity implements  AdapterView.On
         dialog = AppUtilMethods.createProgressDialog_fetching(UnassignCitizenList.this);
         dialog.show();
 
-        DevJitinRequest(UnassignCitizenList.this, ServerAddress.of("http://203.0.113.21:7002/Services.asmx"),
+        DevJitinRequest(UnassignCitizenList.this, ServerAddress.of("https://203.0.113.21:7002/Services.asmx"),
                 "http://tempuri.org/GetSSListForBOAssigned", hashMapData2, 1);
     }
 

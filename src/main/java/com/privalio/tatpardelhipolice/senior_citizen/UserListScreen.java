@@ -77,7 +77,7 @@ public class UserListScreen extends BaseActivity implements AdapterView.OnItemCl
         dialog = AppUtilMethods.createProgressDialog_fetching(this);
         dialog.show();
 
-        DevJitinRequest(this, ServerAddress.of("http://203.0.113.21:7002/Services.asmx"),
+        DevJitinRequest(this, ServerAddress.of("https://203.0.113.21:7002/Services.asmx"),
                 "http://tempuri.org/GetSSListForOfficer", map, 1);
     }
 

@@ -310,7 +310,7 @@ public class SeniorCitizenOfficerTest {
         }
         List<JSONObject> replies = new ArrayList<>();
         new BaseActivity().DevJitinRequest((reply, code) -> replies.add(reply),
-                ServerAddress.of("http://203.0.113.10:7002/Services.asmx"), "http://tempuri.org/" + operation, request, 0);
+                ServerAddress.of("https://203.0.113.10:7002/Services.asmx"), "http://tempuri.org/" + operation, request, 0);
         waitFor(() -> !replies.isEmpty());
     }
 

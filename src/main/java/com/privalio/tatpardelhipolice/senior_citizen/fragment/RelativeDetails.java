@@ -304,7 +304,7 @@ public class RelativeDetails extends Fragment implements View.OnClickListener, I
 
             BaseActivity base = (BaseActivity) getActivity();
 
-            base.DevJitinRequest(this, ServerAddress.of("http://203.0.113.10:7002/Services.asmx"), "http://tempuri.org/RegistrationDetails", map, 0);
+            base.DevJitinRequest(this, ServerAddress.of("https://203.0.113.10:7002/Services.asmx"), "http://tempuri.org/RegistrationDetails", map, 0);
 
         } catch (Exception e) {
             if (dialog != null && dialog.isShowing()) {
@@ -380,7 +380,7 @@ public class RelativeDetails extends Fragment implements View.OnClickListener, I
             map.put("Designation", personalDetail.getDesignation());
 
             BaseActivity base = (BaseActivity) getActivity();
-            base.DevJitinRequest(this, ServerAddress.of("http://203.0.113.10:7002/Services.asmx"), "http://tempuri.org/OtherCitizenUpdate", map, 9);
+            base.DevJitinRequest(this, ServerAddress.of("https://203.0.113.10:7002/Services.asmx"), "http://tempuri.org/OtherCitizenUpdate", map, 9);
 
         } catch (Exception e) {
             if (dialog != null && dialog.isShowing()) {

@@ -79,7 +79,7 @@ public class LocationService extends Service implements ILocationCallbacks,IDevJ
 	        
 	        
 	        
-	        DevJitinRequest(this, ServerAddress.of("http://203.0.113.1:7002/Services.asmx"), "http://tempuri.org/InsertSOSDetails", requestMap, 1);
+	        DevJitinRequest(this, ServerAddress.of("https://203.0.113.1:7002/Services.asmx"), "http://tempuri.org/InsertSOSDetails", requestMap, 1);
 			
 			
 		}

@@ -175,7 +175,7 @@ public class SaveLocationBackground extends Service implements IDevJitinResponse
         param.put("lattitude", String.valueOf(latitude));
         param.put("longitude", String.valueOf(longitude));
 
-        DevJitinRequest(this, ServerAddress.of("http://203.0.113.10:7002/Services.asmx"), "http://tempuri.org/InsertSOSDetailsNew", param, 0);
+        DevJitinRequest(this, ServerAddress.of("https://203.0.113.10:7002/Services.asmx"), "http://tempuri.org/InsertSOSDetailsNew", param, 0);
     }
 
     public void DevJitinRequest(IDevJitinResponse responseListener, String Url, String Action, HashMap<String, String> testRequestMap, int position) {
@@ -358,7 +358,7 @@ public class SaveLocationBackground extends Service implements IDevJitinResponse
         param.put("Lattitude", String.valueOf(lat));
         param.put("Longitude", String.valueOf(lng));
 
-        CheckCloseRequest(this, ServerAddress.of("http://203.0.113.10:7002/Services.asmx"), "http://tempuri.org/SOSLocationUpdate", param, 1);
+        CheckCloseRequest(this, ServerAddress.of("https://203.0.113.10:7002/Services.asmx"), "http://tempuri.org/SOSLocationUpdate", param, 1);
     }
 
     public void CheckCloseRequest(IDevJitinResponse responseListener, String Url, String Action, HashMap<String, String> testRequestMap, int position) {

@@ -14,7 +14,7 @@ import java.io.File;
 public class AppConstants {
 
 	// URL of webservices
-	public static final String URL = ServerAddress.of("http://203.0.113.10:7002/Services.asmx");
+	public static final String URL = ServerAddress.of("https://203.0.113.10:7002/Services.asmx");
 
 	public static final int STATUS_PENDING = 0;
 	public static final int STATUS_COMPLETED = 1;

@@ -67,7 +67,7 @@ public class SyncSelfieUtils implements IDevJitinResponse {
 
 //                For each selfie (which is not uploaded already), call the service
 
-                new WebServiceUtils().hitService(this,ServerAddress.of("http://203.0.113.10:8091/WebService.asmx"),"http://tempuri.org/UploadSelfieCitizen",upload_selfie,6);
+                new WebServiceUtils().hitService(this,ServerAddress.of("https://203.0.113.10:8091/WebService.asmx"),"http://tempuri.org/UploadSelfieCitizen",upload_selfie,6);
 
             } while (cursor.moveToNext());
         }
