@@ -254,48 +254,48 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 								JSONObject c;
 								for (int i = 0; i < employeeArray.length(); i++) {
 									c = employeeArray.getJSONObject(i);
-									cid = c.getString("sno");
-									mobile = c.getString("p_mob");
-									dob = c.getString("p_dob");
-									age = c.getString("p_age");
-									String citizenImage = c.getString("CitizenImageUrl");
+									cid = c.optString("sno");
+									mobile = c.optString("p_mob");
+									dob = c.optString("p_dob");
+									age = c.optString("p_age");
+									String citizenImage = c.optString("CitizenImageUrl");
 									if (citizenImage.equalsIgnoreCase("/////w==") || citizenImage.equalsIgnoreCase("null")) {
 										citizenImage = "NULL";
 									}
-									String selfi_image = c.getString("SelfiPicUrl");
+									String selfi_image = c.optString("SelfiPicUrl");
 									if (selfi_image.equalsIgnoreCase("/////w==") || selfi_image.equalsIgnoreCase("null")) {
 										selfi_image = "NULL";
 									}
 
 									ContentValues cv = new ContentValues();
-									cv.put("family", c.getString("sno"));
+									cv.put("family", c.optString("sno"));
 									cv.put("citizen_pic", citizenImage);
-									cv.put("name", c.getString("p_name"));
-									cv.put("email_adrs", c.getString("p_email"));
+									cv.put("name", c.optString("p_name"));
+									cv.put("email_adrs", c.optString("p_email"));
 									cv.put("mob_no", mobile);
 									cv.put("dob", dob);
 									cv.put("age", age);
-									cv.put("gender", c.getString("p_gender"));
-									cv.put("religion", c.getString("adhhar"));
-									cv.put("tel_no", c.getString("p_phone"));
-									cv.put("district", c.getString("District"));
-									cv.put("pol_station", c.getString("PS"));
-									cv.put("address", c.getString("p_address"));
-									cv.put("field_speclztn", c.getString("Occupation"));
-									cv.put("retriment_from", c.getString("Designation"));
-									cv.put("s_name", c.getString("s_name"));
-									cv.put("s_mobno", c.getString("SpouseMobileNo"));
-									cv.put("servant", c.getString("servant"));
-									cv.put("driver", c.getString("driver"));
-									cv.put("watchman", c.getString("watchman"));
-									cv.put("tenant", c.getString("tenant"));
-									cv.put("residing_visit", c.getString("ResidingWith"));
-									cv.put("r_name", c.getString("r_name"));
-									cv.put("relation", c.getString("relation"));
-									cv.put("r_adrs", c.getString("r_address"));
-									cv.put("r_tel_no", c.getString("r_phone"));
-									cv.put("free_time", c.getString("BOMobile"));
-									preference.setBOMobCit(c.getString("BOMobile"));
+									cv.put("gender", c.optString("p_gender"));
+									cv.put("religion", c.optString("adhhar"));
+									cv.put("tel_no", c.optString("p_phone"));
+									cv.put("district", c.optString("District"));
+									cv.put("pol_station", c.optString("PS"));
+									cv.put("address", c.optString("p_address"));
+									cv.put("field_speclztn", c.optString("Occupation"));
+									cv.put("retriment_from", c.optString("Designation"));
+									cv.put("s_name", c.optString("s_name"));
+									cv.put("s_mobno", c.optString("SpouseMobileNo"));
+									cv.put("servant", c.optString("servant"));
+									cv.put("driver", c.optString("driver"));
+									cv.put("watchman", c.optString("watchman"));
+									cv.put("tenant", c.optString("tenant"));
+									cv.put("residing_visit", c.optString("ResidingWith"));
+									cv.put("r_name", c.optString("r_name"));
+									cv.put("relation", c.optString("relation"));
+									cv.put("r_adrs", c.optString("r_address"));
+									cv.put("r_tel_no", c.optString("r_phone"));
+									cv.put("free_time", c.optString("BOMobile"));
+									preference.setBOMobCit(c.optString("BOMobile"));
 									cv.put("selfie_image", selfi_image);
 									loginDataBaseAdapter.insert("citizen_details", cv);
 								}
