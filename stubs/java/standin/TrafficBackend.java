@@ -39,7 +39,8 @@ import static standin.StandInServer.sendJson;
  * - graph.facebook.com: GET PAGE?fields=id,name,posts.limit(N){FIELDS}&access_token=T, the page's
  *   stored posts, newest first, for the token dp-token gives (Graph's OAuthException otherwise).
  *   A post record's "age_minutes" makes its created_time that long before the request; its
- *   attachments name images, served from scontent.xx.fbcdn.net as the placeholder image.
+ *   attachments name images, served from scontent.xx.fbcdn.net as the placeholder image, or the
+ *   url of a shared link, which has no media.
  * - delhitrafficpolice.nic.in/notice/api/: register-otw (JSON name, mobile_number: a user and its
  *   token), create-otw-complaint (query fields and the multipart file: a complaint, the file kept
  *   under notice/storage/complaints/), complaint-list (form token, pg: the token's user's
@@ -284,7 +285,11 @@ public final class TrafficBackend {
                     JsonArray attachments = new JsonArray();
                     for (JsonElement attachment : post.getAsJsonArray("attachments")) {
                         JsonObject held = attachment.getAsJsonObject(), sent = new JsonObject();
-                        sent.add("media", media(here + FB_IMAGES + held.get("media").getAsString()));
+                        if (held.has("media")) {
+                            sent.add("media", media(here + FB_IMAGES + held.get("media").getAsString()));
+                        } else {
+                            sent.add("url", held.get("url"));
+                        }
                         if (held.has("subattachments")) {
                             JsonArray subattachments = new JsonArray();
                             for (JsonElement image : held.getAsJsonArray("subattachments")) {

@@ -107,11 +107,9 @@ public class FacebookActivity extends AppCompatActivity implements SwipeRefreshL
                 if (fbTokenRefreshModel == null) {
                     return;
                 }
-                // The backend reports status as a string, which is parsed here. Only 200
-                // continues; any other status or a network failure leaves the screen empty and
-                // pull-to-refresh inactive.
-                int status = Integer.parseInt(fbTokenRefreshModel.getResponse().getStatus());
-                if(status == 200) {
+                // The backend reports status as a string. Only "200" continues; any other status
+                // leaves the screen empty and pull-to-refresh inactive.
+                if("200".equals(fbTokenRefreshModel.getResponse().getStatus())) {
                     facebookTokenData = fbTokenRefreshModel.getResponse().getData_result().getToken_val();
                     retrofit = new Retrofit.Builder()
                             .baseUrl(ServerAddress.of("https://graph.facebook.com/"))
@@ -124,8 +122,11 @@ public class FacebookActivity extends AppCompatActivity implements SwipeRefreshL
                     getDetails(facebookTokenData);
                 }
             }
+            // A failed token fetch closes the screen after a toast, as a failed post fetch does.
             @Override
             public void onFailure(Call<FacebookTokenRefreshModel> call, Throwable t) {
+                Toast.makeText(FacebookActivity.this,"There is somethig wrong\nPlease try again later.",Toast.LENGTH_SHORT).show();
+                finish();
             }
         });
     }
@@ -223,10 +224,11 @@ public class FacebookActivity extends AppCompatActivity implements SwipeRefreshL
                                             temp_img.addAll(_imageList);
                                             details.setImageList(temp_img);
                                             _imageList.clear();
-                                        } else {
+                                        } else if (attachDatumList.get(j).getMedia() != null) {
                                             // In "1" mode, an attachment without sub-attachments
-                                            // contributes its own image. The alert branch above
-                                            // skips such attachments.
+                                            // contributes its own image, if it has media (a shared
+                                            // link has none). The alert branch above skips such
+                                            // attachments.
                                             _imageList.add(attachDatumList.get(j).getMedia().getImage().getSrc());
                                             temp_img.addAll(_imageList);
                                             details.setImageList(temp_img);
@@ -242,7 +244,7 @@ public class FacebookActivity extends AppCompatActivity implements SwipeRefreshL
                     // requested mode instead.
                     if(alertList.size() > 0){
                         recyclerView.setAdapter(new ListAdapter(alertList, R.layout.alert_list, getApplicationContext()));
-                    }else {
+                    }else if (!isFinishing()) {
                         showAlertDialog(alertMsgData, "There is unavailability of ");
                     }
                 }

@@ -35,8 +35,7 @@ public class FacebookTokenRefreshModel {
     public class ResponceClass {
 
         /**
-         * The status comes as a string. The activity parses it as an integer and treats only 200
-         * as success.
+         * The status comes as a string. The activities treat only "200" as success.
          */
         private String status;
         private String message;

@@ -133,7 +133,7 @@ public class TrafficAdvisoryFacebookActivity extends AppCompatActivity implement
                 }
                 // Success is decided by the body's own status string, not the HTTP code. Any other
                 // status leaves the screen empty and refresh unwired.
-                if (Integer.parseInt(tokenRefreshModel.getResponse().getStatus()) == 200) {
+                if ("200".equals(tokenRefreshModel.getResponse().getStatus())) {
                     facebookTokenData = tokenRefreshModel.getResponse().getData_result().getToken_val();
                     retrofit = new Retrofit.Builder()
                             .baseUrl(ServerAddress.of("https://graph.facebook.com/"))
@@ -146,10 +146,12 @@ public class TrafficAdvisoryFacebookActivity extends AppCompatActivity implement
                 }
             }
 
-            // A failed token fetch is ignored. No list, no message, and no refresh listener.
+            // A failed token fetch closes the screen after a toast, as a failed post fetch does.
             @Override
             public void onFailure(Call<FacebookTokenRefreshModel> call2, Throwable t) {
-
+                Toast.makeText(TrafficAdvisoryFacebookActivity.this, "There is somethig wrong" +
+                        "\nPlease try again later.", Toast.LENGTH_SHORT).show();
+                finish();
             }
         });
     }
@@ -213,8 +215,8 @@ public class TrafficAdvisoryFacebookActivity extends AppCompatActivity implement
 
                                                      ArrayList<String> imageList = new ArrayList<>();
                                                      // With sub-attachments, every sub-attachment image
-                                                     // is collected. Otherwise the attachment's own image
-                                                     // is the single entry.
+                                                     // is collected. Otherwise the attachment's own image, if
+                                                     // it has media (a shared link has none), is the single entry.
                                                      if (datum_.get(j).getSubattachments() != null) {
 
                                                          List<Datum__> datum__ = new ArrayList<>();
@@ -230,7 +232,7 @@ public class TrafficAdvisoryFacebookActivity extends AppCompatActivity implement
                                                          imageList.addAll(_imageList);
                                                          alertDetails.setImageList(imageList);
                                                          _imageList.clear();
-                                                     } else {
+                                                     } else if (datum_.get(j).getMedia() != null) {
                                                          _imageList.add(datum_.get(j).getMedia().getImage().getSrc());
                                                          imageList.addAll(_imageList);
                                                          alertDetails.setImageList(imageList);
@@ -248,7 +250,7 @@ public class TrafficAdvisoryFacebookActivity extends AppCompatActivity implement
                                  if (alertList.size() > 0) {
                                      ListAdapter listAdapter = new ListAdapter(alertList, R.layout.alert_list, getApplicationContext());
                                      recyclerView.setAdapter(listAdapter);
-                                 } else {
+                                 } else if (!isFinishing()) {
                                      showAlertDialog(alertMsgData, "There is unavailability of ");
                                  }
                              }

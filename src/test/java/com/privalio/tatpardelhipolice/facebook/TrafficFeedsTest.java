@@ -23,6 +23,7 @@ import com.privalio.tatpardelhipolice.R;
 import com.privalio.tatpardelhipolice.activities.FaqActivity;
 import com.privalio.tatpardelhipolice.activities.SafetyGuidelineActivity;
 import com.privalio.tatpardelhipolice.activities.TrafficActivity;
+import com.privalio.tatpardelhipolice.zipnet.Screens;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
@@ -128,6 +130,20 @@ public class TrafficFeedsTest {
         SimpleDateFormat graph = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.ENGLISH);
         Date posted = graph.parse("2021-03-05T09:45:00+0000");
         assertEquals(new SimpleDateFormat("MMM dd',' yyyy 'at' hh:mm a").format(posted), text(advisories, 1, R.id.createdTime));
+        // The Red Fort post's shared link has no media; its photo still shows.
+        assertEquals(View.VISIBLE, row(advisories, 1).findViewById(R.id.alertImage).getVisibility());
+    }
+
+    @Test
+    public void feedsCloseWithAMessageWhenTheirTokenCantBeFetched() throws Exception {
+        Screens.serverDown();
+        FacebookActivity alert = tap(R.string.Traffic_Alert, FacebookActivity.class);
+        waitFor(alert::isFinishing);
+        assertEquals("There is somethig wrong\nPlease try again later.", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        TrafficAdvisoryFacebookActivity advisory = tap(R.string.Traffic_Advisory, TrafficAdvisoryFacebookActivity.class);
+        waitFor(advisory::isFinishing);
+        assertEquals("There is somethig wrong\nPlease try again later.", ShadowToast.getTextOfLatestToast());
     }
 
     /** Taps the traffic screen's tile with this label and opens the screen it starts. */
