@@ -76,7 +76,8 @@ public class SeniorCitizenRegistrationTest {
         String profile = shown(details);
         assertEquals("Savitri Bai", text(details, R.id.tv_citizenname));
         assertTrue(profile, profile.contains("D.O.B: " + LocalDate.now().minusYears(65).format(DAY) + "\n")
-                && profile.contains("Police Station: 1101\n") && profile.contains("Address: 4 Rajpath, New Delhi\n"));
+                && profile.contains("Police Station: 1101\n") && profile.contains("Address: 4 Rajpath, New Delhi\n")
+                && profile.contains("Email Address: savitri.bai@mail.co.in\n"));
 
         details.findViewById(R.id.image_edit).performClick();
         Intent edit = shadowOf(details).getNextStartedActivity();
@@ -151,6 +152,7 @@ public class SeniorCitizenRegistrationTest {
         set(personal, R.id.et_name, name);
         ((Spinner) personal.findViewById(R.id.spn_gender)).setSelection(1);
         set(personal, R.id.et_address, "4 Rajpath, New Delhi");
+        set(personal, R.id.et_email, name.toLowerCase().replace(' ', '.') + "@mail.co.in");
         set(personal, R.id.et_adhaar, "123412341234");
         personal.findViewById(R.id.tv_search_police_stn).performClick();
         Dialog search = ShadowDialog.getLatestDialog();

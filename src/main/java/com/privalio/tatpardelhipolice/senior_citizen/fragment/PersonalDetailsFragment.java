@@ -328,7 +328,7 @@ public class PersonalDetailsFragment extends Fragment implements View.OnClickLis
 			appUtilMethods.showMsg(getActivity(),"Please enter your address.", false);
 			return false;
 		} else if (et_email.getText().toString().trim().length() > 0
-				&& (!Patterns.EMAIL_ADDRESS.matcher(et_email.getText().toString().trim()).matches() || !(et_email.getText().toString().trim()).endsWith(".com") ) ) {
+				&& !Patterns.EMAIL_ADDRESS.matcher(et_email.getText().toString().trim()).matches()) {
 			appUtilMethods.showMsg(getActivity(),"Please enter valid email address.", false);
 			return false;
 		} else if (tvSearchPoliceStation.getText().toString().length() < 2 || TextUtils.isEmpty(selectedPoliceStationCode)) {
