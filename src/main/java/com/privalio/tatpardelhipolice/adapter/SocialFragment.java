@@ -44,7 +44,8 @@ public class SocialFragment extends Fragment {
     }
 
     /**
-     * The adapter and the grid layout manager use the context given here.
+     * The adapter and the grid layout manager use the hosting activity, which the view's creation
+     * sets as the context.
      */
     public SocialFragment(Context mContext) {
         context = mContext;
@@ -53,6 +54,8 @@ public class SocialFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_social, container, false);
+        // A fragment the system recreates comes through the empty constructor, without a context.
+        context = getActivity();
         // A new list is made on every view creation, so the entries are not duplicated when the
         // view is recreated.
         servicesModelsArrayList = new ArrayList<>();

@@ -264,10 +264,13 @@ public class SignupActivity extends BaseActivity implements IDevJitinResponse {
 
     /**
      * Re-encodes the image as JPEG at quality 30 out of 100. Base64.DEFAULT breaks the output into
-     * lines.
+     * lines. A missing or undecodable file gives "", as no image is sent.
      */
     public String getBase64StringFromPath(String path) {
         Bitmap bm = BitmapFactory.decodeFile(path);
+        if (bm == null) {
+            return "";
+        }
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         bm.compress(Bitmap.CompressFormat.JPEG, 30, baos); //bm is the bitmap object
         byte[] byteArrayImage = baos.toByteArray();
