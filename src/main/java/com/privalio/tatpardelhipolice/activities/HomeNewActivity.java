@@ -1,7 +1,9 @@
 package com.privalio.tatpardelhipolice.activities;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.text.TextUtils;
@@ -9,9 +11,11 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 
+import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.ActivityCompat;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -144,6 +148,11 @@ public class HomeNewActivity extends AppCompatActivity implements ColapseView, C
 
     @Override
     public void openCamera() {
+        // The app declares the camera permission, so capturing before it is granted would throw.
+        if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 100);
+            return;
+        }
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         File file = CameraUtils.getOutputMediaFile(CameraUtils.MEDIA_TYPE_IMAGE);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, CameraUtils.getOutputMediaFileUri(this, file));
@@ -153,6 +162,10 @@ public class HomeNewActivity extends AppCompatActivity implements ColapseView, C
 
     @Override
     public void openVideo() {
+        if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 200);
+            return;
+        }
         Intent intent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
         File file = CameraUtils.getOutputMediaFile(CameraUtils.MEDIA_TYPE_VIDEO);
         intent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 0);
@@ -160,6 +173,19 @@ public class HomeNewActivity extends AppCompatActivity implements ColapseView, C
         intent.putExtra(MediaStore.EXTRA_SIZE_LIMIT, 5491520L);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, CameraUtils.getOutputMediaFileUri(this, file));
         startActivityForResult(intent, 200);
+    }
+
+    /** Once the camera is granted, goes on to the photo (100) or video (200) that asked for it. */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (requestCode == 100) {
+                openCamera();
+            } else if (requestCode == 200) {
+                openVideo();
+            }
+        }
     }
 
     @Override

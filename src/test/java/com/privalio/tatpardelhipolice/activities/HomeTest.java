@@ -9,8 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -151,6 +153,20 @@ public class HomeTest {
         assertEquals(InternetConnection.class.getName(), offline.getComponent().getClassName());
         assertEquals(10, offline.getIntExtra("activity", 0));
 
+    }
+
+    @Test
+    public void cameraTilesAskForTheCameraBeforeCapturing() {
+        HomeNewActivity home = home(1);
+        tab(home, 3);
+        tile(grid(home, HomeFragment.serviceToolsAdapter), "Camera").performClick();
+        assertEquals(100, shadowOf(home).getLastRequestedPermission().requestCode);
+        assertFalse(MediaStore.ACTION_IMAGE_CAPTURE.equals(started(home).getAction()));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        home.onRequestPermissionsResult(100, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, started(home).getAction());
+        tile(grid(home, HomeFragment.serviceToolsAdapter), "Upload Video").performClick();
+        assertEquals(MediaStore.ACTION_VIDEO_CAPTURE, started(home).getAction());
     }
 
     /** The home as sign-in opens it, for a user of that type. */

@@ -35,6 +35,7 @@ import com.privalio.tatpardelhipolice.R;
 import com.privalio.tatpardelhipolice.activities.BarCodeReader;
 import com.privalio.tatpardelhipolice.activities.QRCodeActivity;
 import com.privalio.tatpardelhipolice.ui.InternetConnectionForSOS;
+import com.privalio.tatpardelhipolice.zipnet.Screens;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -62,6 +63,7 @@ public class SosTest {
     public void setUp() throws Exception {
         System.setProperty("server.address", StandInServer.start().url());
         AndroidKeyStoreStandIn.install();
+        Screens.newProcess();
         server = StandInServer.start().sos();
         // As the user allows them when the screens ask.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,

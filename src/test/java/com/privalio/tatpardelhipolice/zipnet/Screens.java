@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.privalio.tatpardelhipolice.R;
@@ -26,6 +27,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.IOException;
 import java.net.InetAddress;
 import java.net.ServerSocket;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import standin.StandInServer;
@@ -138,9 +140,10 @@ public final class Screens {
 
     /**
      * Starts the app's singletons afresh, as a new process would: they outlive Robolectric's
-     * per-test application and would keep the last test's prefs and databases.
+     * per-test application and would keep the last test's prefs, databases and files folders.
      */
     public static void newProcess() {
+        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
         ReflectionHelpers.setStaticField(AppSharedPreference.class, "appSharedPrefrence", null);
         ReflectionHelpers.setStaticField(LoginDataBaseAdapter.class, "loginDataBaseAdapter", null);
         ReflectionHelpers.setStaticField(PoliceStationListDbHelper.class, "sContryListDbHelper", null);
